@@ -1,0 +1,148 @@
+package app.gps.maps.navigation.live.route.finder.billing.viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+
+import b.a.c0;
+import b.a.k;
+import b.a.q0;
+import b.a.s;
+import b.a.u;
+import b.a.v0;
+import b.a.y0;
+
+import com.pelsatra.gps.maps.navigation.live.routefinder.Billing.billingrepo.localdb.LocalBillingDb;
+
+import f.a.a.a.c;
+import app.gps.maps.navigation.live.route.finder.billing.repository.BillingRepository;
+import app.gps.maps.navigation.live.route.finder.billing.repository.entities.BillingEntity;
+import app.gps.maps.navigation.live.route.finder.billing.repository.entities.ProductDetailsUpdate;
+import app.gps.maps.navigation.live.route.finder.billing.repository.entities.PurchaseStatus;
+import app.gps.maps.navigation.live.route.finder.billing.repository.entities.PurchaseUpdate;
+import app.gps.maps.navigation.live.route.finder.ScopeFactory;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+
+/**
+ * Connects to the [BillingRepository] and exposes its billing data as LiveData.
+ */
+
+public final class BillingViewModel extends AndroidViewModel {
+
+    public final LiveData<List<BillingEntity>> purchases;
+    public final LiveData<ProductDetailsUpdate> skuDetails;
+    public final LiveData<List<BillingEntity>> purchaseHistory;
+    public final LiveData<PurchaseUpdate> purchaseState;
+    public final String tag;
+    public final LiveData<PurchaseStatus> billingFlow;
+    public final u viewModelScope;
+    public final BillingRepository repository;
+
+    /**
+     * Builds the scope, gets the shared repository, opens its billing connection and local
+     * database, then exposes the repository's LiveData. The connection is ended in onCleared.
+     */
+    public BillingViewModel(Application application) {
+        super(application);
+        tag = "BillingViewModel";
+        k job = ScopeFactory.createJob(null, 1, null);
+        s dispatcher = c0.a;
+        y0 mainDispatcher = b.a.a.k.b;
+        viewModelScope = ScopeFactory.createScope(h.l.f_2.a.a_2.d((v0) job, mainDispatcher));
+
+        // Double-checked creation of the shared repository instance.
+        BillingRepository.Companion companion = BillingRepository.Companion;
+        // INSTANCE is read once outside the lock so later view models skip locking. The second
+        // read inside the lock stops two threads from both constructing a repository.
+        BillingRepository instance = BillingRepository.INSTANCE;
+        if (instance == null) {
+            synchronized (companion) {
+                instance = BillingRepository.INSTANCE;
+                if (instance == null) {
+                    instance = new BillingRepository(application, null);
+                    BillingRepository.INSTANCE = instance;
+                }
+            }
+        }
+        repository = instance;
+
+        Log.d("BillingRepository", "startDataSourceConnections");
+        Context applicationContext = repository.application.getApplicationContext();
+        // A null application context throws IllegalArgumentException before any client is created.
+        if (applicationContext == null) {
+            throw new IllegalArgumentException("Please provide a valid Context.");
+        }
+        f.a.a.a.d_2 billingClient = new f.a.a.a.d_2(null, applicationContext, repository);
+        // The repository is shared, but every view model replaces its client here.
+        repository.playStoreBillingClient = billingClient;
+        repository.connectToPlayBillingService();
+        repository.localBillingDb = LocalBillingDb.Companion.getInstance(repository.application);
+
+        this.skuDetails = repository.getProductDetailsLiveData();
+        // Each cast assumes the holder's value is a LiveData. Any other value fails here with
+        // ClassCastException.
+        this.purchaseState = (LiveData) repository.purchaseUpdateLiveData.getValue();
+        this.billingFlow = (LiveData) repository.purchaseStatusLiveData.getValue();
+        this.purchases = (LiveData) repository.purchasesLiveData.getValue();
+        this.purchaseHistory = (LiveData) repository.purchaseHistoryLiveData.getValue();
+    }
+
+    @Override
+    public void onCleared() {
+        // The client ended below belongs to the shared repository, so every holder of the
+        // repository loses it.
+        super.onCleared();
+        Log.d(tag, "onCleared");
+        c playStoreBillingClient = repository.playStoreBillingClient;
+        f.a.a.a.d_2 client = (f.a.a.a.d_2) playStoreBillingClient;
+        // Ends the billing client connection.
+        try {
+            client.d.a();
+            f.a.a.a.s connection = client.g;
+            if (connection != null) {
+                // The reference and the flag change together under the lock on connection.a_4.
+                synchronized (connection.a_4) {
+                    connection.c_3 = null;
+                    connection.b = true;
+                }
+            }
+            // Unbinding needs both g and f_3 to be set. f_3 is cleared either way.
+            if (client.g != null && client.f_3 != null) {
+                f.d.b.e.g.j.a.a("BillingClient", "Unbinding from service.");
+                client.e.unbindService(client.g);
+                client.g = null;
+            }
+            client.f_3 = null;
+            ExecutorService executor = client.t_2;
+            if (executor != null) {
+                // shutdownNow interrupts running tasks and drops queued ones. Nulling the field
+                // stops a second shutdown.
+                executor.shutdownNow();
+                client.t_2 = null;
+            }
+        } catch (Exception e) {
+            // Exceptions are logged, not rethrown, so the scope below is still cancelled.
+            String message = String.valueOf(e);
+            // 48 is the length of the fixed prefix. For example, a 20-character message gives a
+            // capacity of 68.
+            int capacity = message.length() + 48;
+            f.d.b.e.g.j.a.b("BillingClient",
+                    new StringBuilder(capacity).append("There was an exception while ending connection: ").append(message)
+                    .toString());
+        } finally {
+            // Runs whether or not ending succeeded.
+            client.a_4 = 3;
+        }
+        Log.d("BillingRepository", "endDataSourceConnections");
+        // If the scope's context has no element under q0.d, nothing is cancelled.
+        q0 job = viewModelScope.a().get(q0.d);
+        if (job != null) {
+            job.Y(null);
+        }
+    }
+}

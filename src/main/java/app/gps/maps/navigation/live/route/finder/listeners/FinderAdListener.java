@@ -1,0 +1,20 @@
+package app.gps.maps.navigation.live.route.finder.listeners;
+
+import android.view.View;
+
+import com.pelsatra.gps.maps.navigation.live.routefinder.GPSActivities.FinderRouteActivity;
+
+import f.d.b.e.a.c;
+
+public class FinderAdListener extends c {
+    public final FinderRouteActivity activity;
+
+    public FinderAdListener(FinderRouteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void l() {
+        activity.routeAdView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,34 @@
+package app.gps.maps.navigation.live.route.finder.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import f.d.b.e.h.e_2;
+
+public final class LocationPermissionRequester implements OnSuccessListener {
+    public final Activity activity;
+    public final Context context;
+
+    @Override
+    public void onSuccess(Object object) {
+        e_2 response = (e_2) object;
+        // The request is made only when both fine and coarse location are denied. Request code 121
+        // is what the activity's permission result receives.
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
+                && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0)
+            if (Build.VERSION.SDK_INT >= 23) {
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 121);
+            }
+    }
+
+    public LocationPermissionRequester(Context context, Activity activity) {
+        this.context = context;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,393 @@
+package com.pelsatra.gps.maps.navigation.live.routefinder.GPSActivities;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.libraries.places.api.model.Place;
+import com.google.android.libraries.places.widget.Autocomplete;
+import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.pelsatra.gps.maps.navigation.live.routefinder.R;
+
+import e.b.c.j_2;
+
+import f.d.b.e.a.k;
+import f.d.b.e.i.c;
+import f.d.b.e.i.e_2;
+import f.d.b.e.m.h_2;
+import app.gps.maps.navigation.live.route.finder.listeners.TrafficCurrentNavigationListener;
+import app.adapter.AdHelper;
+import app.adapter.PreferenceStore;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class TrafficeActivity extends j_2 implements e_2 {
+    public String TAG = "BaseActivity";
+    public c googleMap;
+    public f.d.b.e.h.a locationClient;
+    public Location lastLocation;
+    public String locationName = "My Location";
+    public boolean isTrafficMode = true;
+    public LinearLayout terrainLayout, hybridLayout, mapLayout;
+    public ImageView terrainImage, hybridImage, mapImage;
+    public LinearLayout headerLayout;
+    public f.d.b.e.a.y.a interstitialAd;
+    public static final int DEFAULT_VALUE = 0;
+    public FirebaseAnalytics firebaseAnalytics;
+    public long startTime = 0;
+    public PreferenceStore preferenceStore;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.traffic_activity);
+        Toolbar toolbar = findViewById(R.id.traffic_toolbar);
+        terrainLayout = findViewById(R.id.ll_terrain);
+        hybridLayout = findViewById(R.id.ll_hybrid);
+        mapLayout = findViewById(R.id.ll_map);
+        terrainImage = findViewById(R.id.imgterrian);
+        hybridImage = findViewById(R.id.imghybrid);
+        mapImage = findViewById(R.id.imgmap);
+        headerLayout = findViewById(R.id.ll_header);
+
+       preferenceStore = new PreferenceStore(this);
+        // The interstitial is loaded when either stored purchase string or subscription string is
+        // empty.
+        if (preferenceStore.getPurchaseData().equalsIgnoreCase("") || preferenceStore.getSubscriptionData().equalsIgnoreCase("")) {
+            loadInterstitialAd();
+        }
+
+        if (getIntent().getExtras() != null) {
+            Bundle bundle = getIntent().getExtras();
+            // getBoolean yields false when the key is absent, so any extras bundle without this
+            // key opens the earth view. With no extras at all, the field keeps its default of true
+            // and the traffic view stays.
+            isTrafficMode = bundle.getBoolean("istraffic_or_earth");
+            if (!isTrafficMode) {
+                LinearLayout trafficBottom = findViewById(R.id.Traffic_Bottom);
+                trafficBottom.setVisibility(View.GONE);
+                headerLayout.setVisibility(View.GONE);
+                toolbar.setTitle("Earth Map");
+            }
+        }
+
+        terrainLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Clicks can arrive before the map is ready; until then they change neither the
+                // map nor the icons.
+                if (googleMap != null) {
+                    // map type: terrain
+                    googleMap.e(3);
+                    terrainImage.setImageResource(R.drawable.ic_terrain_selected);
+                    hybridImage.setImageResource(R.drawable.ic_hybrid_normal);
+                    mapImage.setImageResource(R.drawable.ic_map_normal);
+                }
+            }
+        });
+
+        hybridLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (googleMap != null) {
+                    // map type: hybrid
+                    googleMap.e(4);
+                    terrainImage.setImageResource(R.drawable.ic_terrain_normal);
+                    hybridImage.setImageResource(R.drawable.ic_hybrid_selected);
+                    mapImage.setImageResource(R.drawable.ic_map_normal);
+                }
+            }
+        });
+
+        mapLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (googleMap != null) {
+                    // map type: satellite
+                    googleMap.e(2);
+                    terrainImage.setImageResource(R.drawable.ic_terrain_normal);
+                    hybridImage.setImageResource(R.drawable.ic_hybrid_normal);
+                    mapImage.setImageResource(R.drawable.ic_map_selected);
+                }
+            }
+        });
+
+
+
+        AdHelper.init(this, getApplicationContext());
+
+        Resources appResources = getResources();
+        int appToolbarBackColor = appResources.getColor(R.color.colorPrimary);
+        Toolbar trafficToolbar = (Toolbar) findViewById(R.id.traffic_toolbar);
+        trafficToolbar.setBackgroundColor(appToolbarBackColor);
+        trafficToolbar.setNavigationIcon(R.drawable.back_image);
+        setSupportActionBar(trafficToolbar);
+
+        trafficToolbar.setNavigationOnClickListener(new TrafficCurrentNavigationListener(this));
+        locationClient = new f.d.b.e.h.a(this);
+        SupportMapFragment supportMapFragment = (SupportMapFragment)
+                getSupportFragmentManager().H(R.id.Map_of_Earth);
+        // If the fragment is not found, googleMap stays null and every map action guarded by a
+        // null check is skipped.
+        if (supportMapFragment != null) {
+            supportMapFragment.d(this);
+        }
+        // This runs before the map has arrived, so here it can only store lastLocation. Drawing on
+        // the map waits until googleMap is set.
+        moveToCurrentLocation();
+
+        SharedPreferences preferences = getSharedPreferences(getResources().getString(R.string.app_name),MODE_PRIVATE);
+        SharedPreferences.Editor editor=preferences.edit();
+        if(preferences.getString("gpsmapstransactiondetailsoffline","").equals(""))
+        {
+            preferences.getString("gpsmapliveroutenavigation","").equals("");
+        }
+        // Analytics
+        firebaseAnalytics=FirebaseAnalytics.getInstance(this);
+        // when activity started
+        startTime=System.currentTimeMillis();
+    }
+
+    public final void loadInterstitialAd()
+    {
+        f.d.b.e.a.e_2.a adRequestBuilder = new f.d.b.e.a.e_2.a();
+        f.d.b.e.a.e_2 adRequest = new f.d.b.e.a.e_2(adRequestBuilder);
+
+        // The failure callback clears the field and the success callback stores the loaded ad.
+        // Until one of them runs, interstitialAd keeps its previous value.
+        f.d.b.e.a.y.a.a(this, getResources().getString(R.string.AdmobIntersterial), adRequest, new f.d.b.e.a.y.b_2() {
+            @Override
+            public void a(k loadAdError) {
+                interstitialAd = null;
+            }
+
+            @Override
+            public void b(Object o) {
+                f.d.b.e.a.y.a interstitialAd1= (f.d.b.e.a.y.a) o;
+
+                interstitialAd = interstitialAd1;
+            }
+        });
+    }
+
+    @Override
+    public void b(c googleMap) {
+
+        this.googleMap = googleMap;
+        // The early return happens only when both fine and coarse access are denied; either grant
+        // is enough to continue. The request asks only for fine location, under request code 1.
+        if (e.i.c.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && e.i.c.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+
+            e.i.b.a.f(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            return;
+        }
+        this.googleMap.f(true);
+        // The registered callback recenters on the device position and returns false.
+        this.googleMap.g(new c.a() {
+            @Override
+            public boolean a() {
+                locationName = "My Location";
+                moveToCurrentLocation();
+                return false;
+            }
+        });
+    }
+
+    public final void moveToCurrentLocation() {
+        // Each call replaces the client created in onCreate with a new one.
+        locationClient = new f.d.b.e.h.a(this);
+        if (e.i.c.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && e.i.c.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            e.i.b.a.f(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+            return;
+        }
+        locationClient.d().f(this, new h_2() {
+            @Override
+            public void a(Object o) {
+                Location location = (Location) o;
+                // A null location leaves the map and lastLocation unchanged.
+                if (location != null) {
+                    lastLocation = location;
+                    if (googleMap != null) {
+                        googleMap.b();
+                        LatLng currentLatLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
+                        f.d.b.e.i.h.c markerOptions = new f.d.b.e.i.h.c();
+                        markerOptions.o(currentLatLng);
+                        markerOptions.f_3 = locationName;
+                        googleMap.a(markerOptions);
+                        googleMap.d(true);
+                        // Traffic view zooms to 15 on the position, while the earth view uses
+                        // hybrid at zoom 10. The search result handler repeats the same split.
+                        if(isTrafficMode) {
+                            // traffic mode: switch on the map delegate flag
+                            try {
+                                googleMap.a.e4(true);
+                            } catch (RemoteException e1) {
+                                // The checked RemoteException is wrapped and rethrown, so it
+                                // escapes the callback instead of being dropped.
+                                throw new f.d.b.e.i.h.d_2(e1);
+                            }
+                            googleMap.e(1);
+                            googleMap.c(f.d.b.e.i.b_2.f(currentLatLng, 15));
+                        }
+                        else{
+                            googleMap.e(4);
+                            googleMap.c(f.d.b.e.i.b_2.f(currentLatLng, 10));
+                        }
+
+                    }
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater menuInflater = getMenuInflater();
+        menuInflater.inflate(R.menu.search_traffic, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.Search_place) {
+            // Only ID, NAME and LAT_LNG are requested, so other Place fields come back empty in
+            // onActivityResult.
+            List<Place.Field> fieldList = Arrays.asList(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG);
+            Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.OVERLAY, fieldList).build(this);
+            // Request code 564 must match the check in onActivityResult.
+            startActivityForResult(intent, 564);
+        }
+        // True is returned for every item, including ones not handled here.
+        return true;
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent adressFetchedIntent) {
+        super.onActivityResult(requestCode, resultCode, adressFetchedIntent);
+        if (requestCode == 564) {
+            // Cancelled or failed searches change nothing. The marker name is updated only when
+            // the map exists and the place has coordinates.
+            if (resultCode == RESULT_OK && adressFetchedIntent != null) {
+                Place place = Autocomplete.getPlaceFromIntent(adressFetchedIntent);
+                LatLng latLng = place.getLatLng();
+                if (googleMap != null) {
+                    if (latLng != null) {
+                        locationName = place.getName();
+                        googleMap.b();
+                        f.d.b.e.i.h.c markerOptions = new f.d.b.e.i.h.c();
+                        markerOptions.o(latLng);
+                        markerOptions.f_3 = locationName;
+                        googleMap.a(markerOptions);
+                        if(isTrafficMode) {
+                            // traffic mode: switch on the map delegate flag
+                            try {
+                                googleMap.a.e4(true);
+                            } catch (RemoteException e1) {
+                                throw new f.d.b.e.i.h.d_2(e1);
+                            }
+                            googleMap.e(1);
+                        googleMap.c(f.d.b.e.i.b_2.f(latLng, 15));
+                        }
+                        else{
+                            googleMap.e(4);
+                            googleMap.c(f.d.b.e.i.b_2.f(latLng, 10));
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+
+ @Override
+ public void onBackPressed() {
+        // Analytics
+
+         Bundle bundle=new Bundle();
+         // The value is elapsed seconds as a string. For example, 12,345 ms gives "12.345", stored
+         // under the key held in TAG.
+         bundle.putString(TAG,String.valueOf((double) (System.currentTimeMillis()-startTime)/1000.0));
+         firebaseAnalytics.a("moduleStartAt",bundle);
+        // show the AdMob interstitial ad
+     if (preferenceStore.getPurchaseData().equals("") && preferenceStore.getSubscriptionData().equals("")) {
+
+         if (interstitialAd != null) {
+             interstitialAd.d(TrafficeActivity.this);
+             // While an ad is showing, going back to MainActivity happens inside callback a()
+             // instead of right away.
+             interstitialAd.b(new f.d.b.e.a.j_2() {
+
+                 @Override
+                 public void b(f.d.b.e.a.a adError) {
+                 }
+
+
+                 @Override
+                 public void a() {
+                     Intent intent = new Intent(TrafficeActivity.this, MainActivity.class);
+                     intent.putExtra("istraffic_or_earth", false);
+                     startActivity(intent);
+                     finish();
+                     loadInterstitialAd();
+
+                 }
+
+                 @Override
+                 public void c() {
+
+                     // Clearing the reference keeps this ad from being shown a second time.
+                     interstitialAd = null;
+                 }
+             });
+             // This return stops the direct navigation below from running while the ad is on
+             // screen.
+             return;
+         }
+     }
+
+     // This path runs when no ad is loaded or a stored purchase or subscription string is set.
+     Intent intent = new Intent(TrafficeActivity.this, MainActivity.class);
+     intent.putExtra("istraffic_or_earth", false);
+     startActivity(intent);
+     finish();
+     if (preferenceStore.getPurchaseData().equals("") && preferenceStore.getSubscriptionData().equals("")) {
+         loadInterstitialAd();
+     }
+ }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import com.pelsatra.gps.maps.navigation.live.routefinder.Billing.billingrepo.BillingRepository;
+import com.pelsatra.gps.maps.navigation.live.routefinder.Billing.billingrepo.entity.BillingEntity;
+import com.pelsatra.gps.maps.navigation.live.routefinder.Billing.billingrepo.localdb.LocalBillingDb;
+
+import h.n.b.e_2;
+
+import java.util.List;
+
+/**
+ * Loads a list from the local billing database as LiveData; {@link #mode} selects the query.
+ */
+public final class PurchaseLiveDataLoader extends e_2 implements h.n.a.a<LiveData<List<? extends BillingEntity>>> {
+    public final int mode;
+    public final Object holder;
+
+    /**
+     * Mode 0 returns the DAO's default entities and mode 1 its alternate entities. The holder must
+     * be a BillingRepository, or the cast throws ClassCastException.
+     */
+    @Override
+    public final Object a() {
+        int mode = this.mode;
+        boolean z = false;
+        if (mode != 0) {
+            if (mode != 1) {
+                // Any mode other than 0 or 1 ends here, and throwing null raises a
+                // NullPointerException.
+                throw null;
+            }
+            BillingRepository u = (BillingRepository) this.holder;
+            if (u.localDb != null) {
+                z = true;
+            }
+            // Open the database lazily on first use
+            if (!z) {
+                u.localDb = LocalBillingDb.Companion.getInstance(u.context);
+            }
+            // localDb is set by this point, so the first call also reaches the DAO.
+            return BillingRepository.getLocalDb((BillingRepository) this.holder).billingDao().getAlternateEntities();
+        } else {
+            BillingRepository u = (BillingRepository) this.holder;
+            if (u.localDb != null) {
+                z = true;
+            }
+            // Same lazy open as the mode 1 branch.
+            if (!z) {
+                u.localDb = LocalBillingDb.Companion.getInstance(u.context);
+            }
+            return BillingRepository.getLocalDb((BillingRepository) this.holder).billingDao().getDefaultEntities();
+        }
+    }
+
+    public PurchaseLiveDataLoader(int mode, Object holder) {
+        super(0);
+        this.mode = mode;
+        this.holder = holder;
+    }
+}
