@@ -3,17 +3,18 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 
 import com.pelsatra.gps.maps.navigation.live.routefinder.Billing.billingrepo.BillingRepository;
-import com.pelsatra.gps.maps.navigation.live.routefinder.Billing.billingrepo.entity.BillingEntity;
+import app.gps.maps.navigation.live.route.finder.billing.repository.entities.BillingEntity;
 import com.pelsatra.gps.maps.navigation.live.routefinder.Billing.billingrepo.localdb.LocalBillingDb;
 
-import h.n.b.e_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 /**
  * Loads a list from the local billing database as LiveData; {@link #mode} selects the query.
  */
-public final class PurchaseLiveDataLoader extends e_2 implements h.n.a.a<LiveData<List<? extends BillingEntity>>> {
+public final class PurchaseLiveDataLoader extends Lambda<LiveData<List<? extends BillingEntity>>> implements Function0<LiveData<List<? extends BillingEntity>>> {
     public final int mode;
     public final Object holder;
 
@@ -22,7 +23,7 @@ public final class PurchaseLiveDataLoader extends e_2 implements h.n.a.a<LiveDat
      * be a BillingRepository, or the cast throws ClassCastException.
      */
     @Override
-    public final Object a() {
+    public final LiveData<List<? extends BillingEntity>> invoke() {
         int mode = this.mode;
         boolean z = false;
         if (mode != 0) {

@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.pelsatra.gps.maps.navigation.live.routefinder.R;
 
-import f.b.a.b_2;
-import f.d.b.e.a.e_2;
-import f.d.b.e.a.f_2;
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import java.util.ArrayList;
 
@@ -115,9 +115,9 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             AdView adView = new AdView(context);
             adView.setAdUnitId(context.getResources().getString(R.string.AdmobBanner));
-            adView.setAdSize(f_2.n);
-            e_2.a builder = new e_2.a();
-            adView.b(new e_2(builder));
+            adView.setAdSize(AdSize.BANNER);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adView.loadAd(new AdRequest(builder));
             linearLayout.addView(adView);
             return new AdHolder(linearLayout);
         } else {
@@ -162,9 +162,9 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             PlaceHolder viewHolder = (PlaceHolder) holder;
             // code, imageOne and imageTwo feed the first, second and third images in that order.
             // The name views use type, name and buttonText.
-            b_2.d(context).j(places.get(position).code).v(viewHolder.firstImage);
-            b_2.d(context).j(places.get(position).imageOne).v(viewHolder.secondImage);
-            b_2.d(context).j(places.get(position).imageTwo).v(viewHolder.thirdImage);
+            Glide.with(context).load(places.get(position).code).into(viewHolder.firstImage);
+            Glide.with(context).load(places.get(position).imageOne).into(viewHolder.secondImage);
+            Glide.with(context).load(places.get(position).imageTwo).into(viewHolder.thirdImage);
             viewHolder.firstName.setText(places.get(position).type);
             viewHolder.secondName.setText(places.get(position).name);
             viewHolder.thirdName.setText(places.get(position).buttonText);

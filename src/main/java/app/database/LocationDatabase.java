@@ -1,5 +1,6 @@
 package app.database;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -13,11 +14,34 @@ import androidx.annotation.Nullable;
  */
 public class LocationDatabase {
 
-    public LocationOpenHelper helper;
+    public LocationOpenHelper dbHelper;
     public SQLiteDatabase database;
 
     public LocationDatabase(Context context) {
-        helper = new LocationOpenHelper(context, "location_database", null, 1);
+        dbHelper = new LocationOpenHelper(context, "location_database", null, 1);
+    }
+
+    public void open() {
+        database = dbHelper.getWritableDatabase();
+    }
+
+    public boolean isOpen() {
+        return database != null && database.isOpen();
+    }
+
+    /**
+     * Returns the new row id, or -1 when the insert fails.
+     */
+    public long insert(String latitude, String longitude, String address) {
+        ContentValues values = new ContentValues();
+        values.put(LocationOpenHelper.LATITUDE, latitude);
+        values.put(LocationOpenHelper.LONGITUDE, longitude);
+        values.put(LocationOpenHelper.ADDRESS, address);
+        return database.insert(LocationOpenHelper.NAME, null, values);
+    }
+
+    public void close() {
+        database.close();
     }
 
     /**

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.pelsatra.gps.maps.navigation.live.routefinder.GPSActivities.FinderRouteActivity;
 
-import f.d.b.e.a.c;
+import com.google.android.gms.ads.AdListener;
 
-public class FinderAdListener extends c {
+public class FinderAdListener extends AdListener {
     public final FinderRouteActivity activity;
 
     public FinderAdListener(FinderRouteActivity activity) {

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import f.d.b.e.h.e_2;
+import com.google.android.gms.location.LocationSettingsResponse;
 
 public final class LocationPermissionRequester implements OnSuccessListener {
     public final Activity activity;
@@ -17,7 +17,7 @@ public final class LocationPermissionRequester implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object object) {
-        e_2 response = (e_2) object;
+        LocationSettingsResponse response = (LocationSettingsResponse) object;
         // The request is made only when both fine and coarse location are denied. Request code 121
         // is what the activity's permission result receives.
         if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0

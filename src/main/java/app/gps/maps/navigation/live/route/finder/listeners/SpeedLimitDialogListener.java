@@ -42,7 +42,7 @@ public class SpeedLimitDialogListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 23)
                     ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 1);
             } else {
-                activity.locationClient.d().f(activity, new SpeedoMeterLocationListener(activity));
+                activity.locationClient.getLastLocation().addOnSuccessListener(activity, new SpeedoMeterLocationListener(activity));
             }
         } else {
             speedInput.setError("Enter Speed Limit");

@@ -2,11 +2,11 @@ package app.gps.maps.navigation.live.route.finder.listeners;
 
 import com.pelsatra.gps.maps.navigation.live.routefinder.GPSActivities.Splash;
 
-import f.d.b.e.a.k;
-import f.d.b.e.a.y.a;
-import f.d.b.e.a.y.b_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public class SplashAdCallback extends b_2 {
+public class SplashAdCallback extends InterstitialAdLoadCallback {
     public final Splash splash;
 
     public SplashAdCallback(Splash splash) {
@@ -17,13 +17,13 @@ public class SplashAdCallback extends b_2 {
      * A failed load clears the field, so it holds either a loaded ad or null.
      */
     @Override
-    public void a(k loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         splash.interstitialAd = null;
     }
 
     @Override
-    public void b(Object ad) {
-        a interstitialAd = (a) ad;
+    public void onAdLoaded(InterstitialAd ad) {
+        InterstitialAd interstitialAd = ad;
         splash.interstitialAd = interstitialAd;
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.pelsatra.gps.maps.navigation.live.routefinder.GPSActivities.MainActivity;
 import com.pelsatra.gps.maps.navigation.live.routefinder.GPSActivities.TrafficeActivity;
 
-import f.d.b.e.a.a;
-import f.d.b.e.a.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 public class TrafficCurrentNavigationListener implements View.OnClickListener {
     public final TrafficeActivity activity;
@@ -20,15 +20,15 @@ public class TrafficCurrentNavigationListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ads apply only when both the purchase token and the subscription token in preferences
         // are empty strings.
-        if (this.activity.preferences.getPurchaseToken().equals("") && this.activity.preferences.getSubscriptionToken().equals("")) {
+        if (this.activity.preferenceStore.getTransactionDetails().equals("") && this.activity.preferenceStore.getLiveRoute().equals("")) {
             if (this.activity.interstitialAd != null) {
-                this.activity.interstitialAd.d(this.activity);
+                this.activity.interstitialAd.show(this.activity);
                 // Navigation moves into callback a(). The return below stops MainActivity from
                 // being started twice.
-                this.activity.interstitialAd.b(new j_2() {
+                this.activity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         Intent intent = new Intent(activity, MainActivity.class);
                         intent.putExtra("istraffic_or_earth", false);
                         activity.startActivity(intent);
@@ -37,12 +37,12 @@ public class TrafficCurrentNavigationListener implements View.OnClickListener {
                     }
 
                     @Override
-                    public void b(a adError) {
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         // Dropping the ad makes a later click navigate directly.
                         activity.interstitialAd = null;
                     }
@@ -56,7 +56,7 @@ public class TrafficCurrentNavigationListener implements View.OnClickListener {
         activity.startActivity(intent);
         activity.finish();
         // With no ad shown, users without tokens still get the next ad loaded after navigating.
-        if (this.activity.preferences.getPurchaseToken().equals("") && this.activity.preferences.getSubscriptionToken().equals("")) {
+        if (this.activity.preferenceStore.getTransactionDetails().equals("") && this.activity.preferenceStore.getLiveRoute().equals("")) {
             activity.loadInterstitialAd();
         }
 

@@ -88,7 +88,7 @@ public class FinderRouteActivity extends AppCompatActivity implements View.OnCli
         } catch (SQLiteException e) {
             FavoriteDatabase.database = dbHelper.openHelper.getReadableDatabase();
         }
-        AdHelper.initialize(this, this);
+        AdHelper.initializeAds(this, this);
         locationClient = new FusedLocationProviderClient(this);
 
         // Each point has its own receiver, so an address result fills the field of the point that
@@ -194,7 +194,7 @@ public class FinderRouteActivity extends AppCompatActivity implements View.OnCli
     public void onPause() {
         super.onPause();
         if (routeAdView != null) {
-            routeAdView.c();
+            routeAdView.pause();
         }
     }
 
@@ -202,7 +202,7 @@ public class FinderRouteActivity extends AppCompatActivity implements View.OnCli
     public void onResume() {
         super.onResume();
         if (routeAdView != null) {
-            routeAdView.d();
+            routeAdView.resume();
         }
     }
 
@@ -214,45 +214,9 @@ public class FinderRouteActivity extends AppCompatActivity implements View.OnCli
             dbHelper.database.close();
         }
         if (routeAdView != null) {
-            routeAdView.a();
+            routeAdView.destroy();
         }
 
-    }
-
-    /**
-     * The Ok action depends on the title. The locations title starts a location-settings check
-     * with success and failure handlers. "Compass" finishes the given activity. Any other title
-     * only dismisses the dialog.
-     */
-    public void showDialog(final Context currentActivityContext, final Activity currentActivity, final String title, String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(currentActivityContext);
-        builder.setTitle(title);
-        builder.setMessage(message);
-        builder.setCancelable(true);
-        builder.setPositiveButton(
-                "Ok",
-                new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int id) {
-                        // The title is compared with the resource string, so the match holds in
-                        // every locale.
-                        if (title.equals(currentActivityContext.getResources().getString(R.string.locations))) {
-                            // ask the user to turn on location settings
-                            LocationRequest locationRequest = new LocationRequest();
-                            LocationSettingsRequest.Builder settingsBuilder = new LocationSettingsRequest.Builder()
-                                    .addLocationRequest(locationRequest);
-                            Task<LocationSettingsResponse> settingsTask = LocationServices.getSettingsClient(currentActivity)
-                                    .checkLocationSettings(settingsBuilder.build());
-                            settingsTask.addOnSuccessListener(currentActivity, new LocationPermissionRequester(currentActivityContext, currentActivity));
-                            settingsTask.d(currentActivity, new ResolutionErrorHandler(currentActivity));
-                        }
-                        if (title.equals("Compass")) {
-                            currentActivity.finish();
-                        }
-                        dialog.dismiss();
-                    }
-                });
-        builder.create();
-        builder.show();
     }
 
     public class StartResultReceiver extends ResultReceiver {
@@ -375,10 +339,10 @@ public class FinderRouteActivity extends AppCompatActivity implements View.OnCli
                 // FindRoute and Save_Route both need a start point and then an end point. A dialog
                 // reports the first one that is missing.
                 if (startPoint == null) {
-                    showDialog(this, this, getString(R.string.start_points_select), getString(R.string.first_location_select));
+                    AdHelper.showDialog(this, this, getString(R.string.start_points_select), getString(R.string.first_location_select));
                 }
                 else if (endPoint == null) {
-                    showDialog(this, this, getString(R.string.end_points), getString(R.string.select_end_location));
+                    AdHelper.showDialog(this, this, getString(R.string.end_points), getString(R.string.select_end_location));
                 }
                 else  {
 
@@ -397,10 +361,10 @@ public class FinderRouteActivity extends AppCompatActivity implements View.OnCli
                 break;
             case R.id.Save_Route:
                 if (startPoint == null) {
-                    showDialog(this, this, getString(R.string.start_points_select), getString(R.string.first_location_select));
+                    AdHelper.showDialog(this, this, getString(R.string.start_points_select), getString(R.string.first_location_select));
                 }
                 else if (endPoint == null) {
-                    showDialog(this, this, getString(R.string.end_points), getString(R.string.select_end_location));
+                    AdHelper.showDialog(this, this, getString(R.string.end_points), getString(R.string.select_end_location));
                 }
                 else  {
 
@@ -455,7 +419,7 @@ public class FinderRouteActivity extends AppCompatActivity implements View.OnCli
             }
 
         } else {
-            Task<Location> locationTask = locationClient.d();
+            Task<Location> locationTask = locationClient.getLastLocation();
             locationTask.addOnSuccessListener(this, new OnSuccessListener<Location>() {
                 @Override
                 public void onSuccess(Location location) {
@@ -468,7 +432,7 @@ public class FinderRouteActivity extends AppCompatActivity implements View.OnCli
                         startLongitudeText.setText(String.valueOf(String.format("Longitude = %s", startPoint.longitude)));
 
                     } else {
-                        showDialog(FinderRouteActivity.this, FinderRouteActivity.this, getString(R.string.locations), getString(R.string.load_location_failed));
+                        AdHelper.showDialog(FinderRouteActivity.this, FinderRouteActivity.this, getString(R.string.locations), getString(R.string.load_location_failed));
                     }
                 }
             });

@@ -110,7 +110,7 @@ public class GetSavedLocation extends AppCompatActivity {
 
 
         RecyclerView recyclerView = findViewById(R.id.rv_location_route);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new SavedLocationAdapter(GetSavedLocation.this, savedLocations,database);
         recyclerView.setAdapter(adapter);
 

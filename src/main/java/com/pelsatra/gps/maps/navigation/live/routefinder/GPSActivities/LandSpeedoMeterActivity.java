@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.github.anastr.speedviewlib.AwesomeSpeedometer;
 import com.google.android.gms.ads.AdListener;
@@ -65,7 +67,7 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
         // update.
         speedLimitText.setText(String.format("Speed Limit= %s km/h", String.valueOf(AdHelper.speedLimit)));
         context = this;
-        AdHelper.init(this, this);
+        AdHelper.initializeAds(this, this);
         speechEngine = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -132,6 +134,15 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
         mLocationRequest.q(1000);
         mLocationRequest.p(2000);
         mLocationRequest.r(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        // The limit was set on the portrait screen, so updates start here at once, under the same
+        // permission check the portrait screen makes.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
+                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION",
+                    "android.permission.ACCESS_COARSE_LOCATION"}, 1);
+        } else {
+            locationClient.f(mLocationRequest, locationCallback, null);
+        }
     }
 
     public LocationCallback locationCallback = new LocationCallback() {

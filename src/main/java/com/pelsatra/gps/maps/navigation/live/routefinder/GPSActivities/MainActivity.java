@@ -31,6 +31,20 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.maps.SupportMapFragment;
@@ -48,20 +62,20 @@ import com.pelsatra.gps.maps.navigation.live.routefinder.R;
 import app.gps.maps.navigation.live.route.finder.listeners.InstallReferrerListener;
 import app.gps.maps.navigation.live.route.finder.listeners.RateUsClickListener;
 import app.gps.maps.navigation.live.route.finder.listeners.RatingChangeListener;
-import com.pelsatra.gps.maps.navigation.live.routefinder.purchase.data.entity.PurchaseStatus;
+import app.gps.maps.navigation.live.route.finder.billing.repository.entities.PurchaseStatus;
 import app.gps.maps.navigation.live.route.finder.billing.viewmodel.BillingViewModel;
 import app.adapter.AdHelper;
 import app.adapter.PreferenceStore;
 
-import e.b.c.j_2;
-import e.q.a0;
-import e.q.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
-import f.d.b.e.a.k;
-import f.d.b.e.d.n.m;
-import f.d.b.e.i.c;
-import f.d.b.e.i.e_2;
-import f.d.b.e.m.h_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -76,12 +90,12 @@ import java.util.Objects;
  * Banners and the interstitials before each feature are shown only while no purchase is stored in
  * prefs.
  */
-public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, OnMapReadyCallback, View.OnClickListener {
     public static final int DEFAULT_REQUEST_CODE = 0;
     public Context baseContext;
-    public c googleMap;
-    public f.d.b.e.h.a locationClient;
-    public f.d.b.e.h.a lastLocationClient;
+    public GoogleMap googleMap;
+    public FusedLocationProviderClient locationClient;
+    public FusedLocationProviderClient lastLocationClient;
     public Location currentLocation;
     public Toolbar toolbar;
     public DrawerLayout drawerLayout;
@@ -96,7 +110,7 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
     public AddressResultReceiver addressReceiver;
     public LocationManager locationManager;
 
-    public f.d.b.e.a.y.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView locationAdView;
     public PreferenceStore prefs;
     public BillingViewModel billingViewModel;
@@ -191,7 +205,7 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
         shareLocationButton.setOnClickListener(this);
         copyLocationButton.setOnClickListener(this);
 
-        lastLocationClient = new f.d.b.e.h.a(this);
+        lastLocationClient = new FusedLocationProviderClient(this);
 
         Handler handler = new Handler();
         handler.postDelayed(clockRunnable, 1000);
@@ -205,126 +219,33 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
 
 
         cacheLastLocation();
-        AdHelper.initialize(this, this.getApplicationContext());
+        AdHelper.initializeAds(this, this.getApplicationContext());
         drawerLayout = findViewById(R.id.drawer_layout);
 
         navigationView.setNavigationItemSelectedListener(this);
 
-        e.b.c.c toggle;
-        toggle = new e.b.c.c(this, drawerLayout, toolbar, R.string.open_navigation_drawer, R.string.close_navigation_drawer);
+        ActionBarDrawerToggle toggle;
+        toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open_navigation_drawer, R.string.close_navigation_drawer);
         // Register the toggle as a drawer listener
-        if (drawerLayout.x == null) {
-            drawerLayout.x = new ArrayList<>();
-        }
-        drawerLayout.x.add(toggle);
+        drawerLayout.addDrawerListener(toggle);
         toolbar.setTitle("GPS Maps and Navigation");
         toolbar.setTitleTextColor(getResources().getColor(R.color.colorWhite));
         // Sync the toggle indicator with the current drawer state
-        toggle.e(toggle.b.n(8388611) ? 1.0f : 0.0f);
-        e.b.e.a.d_2 indicator = toggle.c;
-        int descriptionRes = toggle.b.n(8388611) ? toggle.e : toggle.d;
-        // Warns at most once per toggle, because the flag is set after the first warning.
-        if (!toggle.f && !toggle.a.b()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.a(indicator, descriptionRes);
+        toggle.syncState();
 
         // Connect to the Play Store install referrer service
-        f.a.b.a.b_2 referrerClient = new f.a.b.a.b_2(this);
+        InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(this).build();
         InstallReferrerListener referrerListener = new InstallReferrerListener(this, referrerClient);
-        connect:
-        {
-            if (referrerClient.b()) {
-                e.v.a.x("InstallReferrerClient", "Service connection is valid. No need to re-initialize.");
-                referrerListener.a(0);
-            } else {
-                // State 1 means a connection is already in progress and state 3 means the client
-                // was closed. Both are reported as 3 without binding again.
-                int clientState = referrerClient.a_4;
-                if (clientState == 1) {
-                    e.v.a.y("InstallReferrerClient", "Client is already in the process of connecting to the service.");
-                    referrerListener.a(3);
-                } else if (clientState != 3) {
-                    e.v.a.x("InstallReferrerClient", "Starting install referrer service setup.");
-                    Intent serviceIntent = new Intent("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE");
-                    serviceIntent.setComponent(new ComponentName("com.android.vending",
-                            "com.google.android.finsky.externalreferrer.GetInstallReferrerService"));
-                    // Only a Play Store service is accepted. The first resolved match must belong
-                    // to that package and carry a class name.
-                    List<ResolveInfo> services = referrerClient.b.getPackageManager().queryIntentServices(serviceIntent, 0);
-                    ServiceInfo serviceInfo;
-                    if (services != null && !services.isEmpty() && (serviceInfo = services.get(0).serviceInfo) != null) {
-                        String packageName = serviceInfo.packageName;
-                        String name = serviceInfo.name;
-                        if ("com.android.vending".equals(packageName) && name != null) {
-                            PackageManager packageManager = referrerClient.b.getPackageManager();
-                            boolean playStoreSupported;
-                            try {
-                                // 128 is PackageManager.GET_META_DATA. 80837300 is the lowest
-                                // accepted versionCode, matching "8.3.73" in the log message. A
-                                // missing package counts as unsupported.
-                                playStoreSupported = packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
-                            } catch (PackageManager.NameNotFoundException notFound) {
-                                playStoreSupported = false;
-                            }
-                            if (playStoreSupported) {
-                                Intent bindIntent = new Intent(serviceIntent);
-                                f.a.b.a.b_2.b_3 connection = referrerClient.new b_3(referrerListener, null);
-                                referrerClient.d = connection;
-                                boolean bound;
-                                try {
-                                    // Flag 1 is Context.BIND_AUTO_CREATE. On success nothing is
-                                    // reported to the listener from here, while every failure
-                                    // branch reports at once.
-                                    bound = referrerClient.b.bindService(bindIntent, connection, 1);
-                                } catch (SecurityException securityException) {
-                                    e.v.a.y("InstallReferrerClient", "No permission to connect to service.");
-                                    referrerClient.a_4 = 0;
-                                    referrerListener.a(4);
-                                    // Leaves the labeled block, so the bound/not-bound handling
-                                    // below is skipped.
-                                    break connect;
-                                }
-                                if (bound) {
-                                    e.v.a.x("InstallReferrerClient", "Service was bonded successfully.");
-                                } else {
-                                    e.v.a.y("InstallReferrerClient", "Connection to service is blocked.");
-                                    referrerClient.a_4 = 0;
-                                    referrerListener.a(1);
-                                }
-                            } else {
-                                e.v.a.y("InstallReferrerClient",
-                                        "Play Store missing or incompatible. Version 8.3.73 or later required.");
-                                referrerClient.a_4 = 0;
-                                referrerListener.a(2);
-                            }
-                        } else {
-                            e.v.a.y("InstallReferrerClient",
-                                    "Play Store missing or incompatible. Version 8.3.73 or later required.");
-                            referrerClient.a_4 = 0;
-                            referrerListener.a(2);
-                        }
-                    } else {
-                        referrerClient.a_4 = 0;
-                        e.v.a.x("InstallReferrerClient", "Install Referrer service unavailable on device.");
-                        referrerListener.a(2);
-                    }
-                } else {
-                    e.v.a.y("InstallReferrerClient", "Client was already closed and can't be reused. Please create another instance.");
-                    referrerListener.a(3);
-                }
-            }
-        }
+        referrerClient.startConnection(referrerListener);
 
-        locationClient = new f.d.b.e.h.a(this);
+        locationClient = new FusedLocationProviderClient(this);
 
-        SupportMapFragment mapFragment = ((SupportMapFragment) getSupportFragmentManager().H(R.id.Map_of_this_Earth));
+        SupportMapFragment mapFragment = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.Map_of_this_Earth));
 
         // Without the fragment, googleMap stays null and location updates only set
         // currentLocation.
         if (null != mapFragment) {
-            mapFragment.d(this);
+            mapFragment.getMapAsync(this);
         }
 
         addressReceiver = new MainActivity.AddressResultReceiver(new Handler());
@@ -335,9 +256,9 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
             locationManager = (LocationManager) context.getSystemService("location");
         }
 
-        if (e.i.c.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
-                e.i.c.a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            e.i.b.a.f(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
+                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
             // Returning here skips the ad setup and the analytics setup below. For this instance
             // no banner or interstitial is requested from onCreate, and analytics stays null;
             // onBackPressed checks for that null.
@@ -346,40 +267,26 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
             currentLocation = locationManager.getLastKnownLocation("gps");
             LatLng latLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
 
-            f.d.b.e.i.h.c markerOptions = new f.d.b.e.i.h.c();
-            markerOptions.o(latLng);
-            markerOptions.f_3 = "Marker Label";
-            markerOptions.g = "Marker Description";
-            googleMap.a(markerOptions);
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(latLng);
+            markerOptions.title("Marker Label");
+            markerOptions.snippet("Marker Description");
+            googleMap.addMarker(markerOptions);
             CameraPosition cameraPosition = new CameraPosition(latLng, 14.0f, 0.0f, 0.0f);
-            c map = googleMap;
-            f.d.b.e.e.b_2 cameraUpdate;
-            try {
-                f.d.b.e.i.g.a updateFactory = f.d.b.e.i.b_2.a;
-                m.i(updateFactory, "CameraUpdateFactory is not initialized");
-                cameraUpdate = updateFactory.m1(cameraPosition);
-                Objects.requireNonNull(cameraUpdate, "null reference");
-            } catch (RemoteException remoteException) {
-                throw new f.d.b.e.i.h.d_2(remoteException);
-            }
-            try {
-                map.a.D2(cameraUpdate);
-            } catch (RemoteException remoteException) {
-                throw new f.d.b.e.i.h.d_2(remoteException);
-            }
+            googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
 
         // Both stored values are empty only while no purchase has been recorded. The purchase
         // observer in onResume fills both, and that turns off every ad path in this class.
         if (prefs.getTransactionDetails().equals("") && prefs.getLiveRoute().equals("")) {
             mainAdView = findViewById(R.id.main_add);
-            f.d.b.e.a.e_2.a adRequestBuilder_store = new f.d.b.e.a.e_2.a();
-            f.d.b.e.a.e_2 adViewRequest_store = new f.d.b.e.a.e_2(adRequestBuilder_store);
-            mainAdView.b(adViewRequest_store);
+            AdRequest.Builder adRequestBuilder_store = new AdRequest.Builder();
+            AdRequest adViewRequest_store = new AdRequest(adRequestBuilder_store);
+            mainAdView.loadAd(adViewRequest_store);
 
             // The banner becomes visible only from this listener, so it keeps its layout
             // visibility until then.
-            mainAdView.setAdListener(new f.d.b.e.a.c() {
+            mainAdView.setAdListener(new AdListener() {
                 @Override
                 public void l() {
                     mainAdView.setVisibility(View.VISIBLE);
@@ -387,11 +294,11 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
             });
 
             locationAdView = findViewById(R.id.adViewLocation);
-            f.d.b.e.a.e_2.a adRequestBuilder_store_ = new f.d.b.e.a.e_2.a();
-            f.d.b.e.a.e_2 adViewRequest_store_ = new f.d.b.e.a.e_2(adRequestBuilder_store_);
-            locationAdView.b(adViewRequest_store_);
+            AdRequest.Builder adRequestBuilder_store_ = new AdRequest.Builder();
+            AdRequest adViewRequest_store_ = new AdRequest(adRequestBuilder_store_);
+            locationAdView.loadAd(adViewRequest_store_);
 
-            locationAdView.setAdListener(new f.d.b.e.a.c() {
+            locationAdView.setAdListener(new AdListener() {
                 @Override
                 public void l() {
                     locationAdView.setVisibility(View.VISIBLE);
@@ -411,19 +318,19 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
      * handlers then open screens directly instead of going through an ad.
      */
     public final void loadInterstitialAd() {
-        f.d.b.e.a.e_2.a adRequestBuilder = new f.d.b.e.a.e_2.a();
-        f.d.b.e.a.e_2 adViewRequest = new f.d.b.e.a.e_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adViewRequest = new AdRequest(adRequestBuilder);
 
-        f.d.b.e.a.y.a.a(this,
+        InterstitialAd.load(this,
                 getResources().getString(R.string.AdmobIntersterial),adViewRequest,
-                new f.d.b.e.a.y.b_2() {
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object loadedAd) {
-                        MainActivity.this.interstitialAd = (f.d.b.e.a.y.a) loadedAd;
+                    public void onAdLoaded(InterstitialAd loadedAd) {
+                        MainActivity.this.interstitialAd = (InterstitialAd) loadedAd;
                     }
 
                     @Override
-                    public void a( k loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         interstitialAd = null;
                     }
                 });
@@ -434,14 +341,14 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
      * AddressService. Without fine or coarse location it does nothing.
      */
     public final void cacheLastLocation() {
-        this.lastLocationClient = new f.d.b.e.h.a(this);
-        if (e.i.c.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
-                e.i.c.a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        this.lastLocationClient = new FusedLocationProviderClient(this);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
+                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
 
         } else {
-            this.lastLocationClient.d().f(this, new h_2() {
+            this.lastLocationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener() {
                 @Override
-                public void a(Object result) {
+                public void onSuccess(Object result) {
                     Location location = (Location) result;
                     if (location != null) {
                         currentLocation = location;
@@ -457,13 +364,13 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
      * is ready.
      */
     public final void updateCurrentLocation() {
-        this.locationClient = new f.d.b.e.h.a(this);
-        if (e.i.c.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
-                e.i.c.a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        this.locationClient = new FusedLocationProviderClient(this);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
+                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
         } else {
-            this.locationClient.d().f(this, new h_2() {
+            this.locationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener() {
                 @Override
-                public void a(Object result) {
+                public void onSuccess(Object result) {
                     final Location location = (Location) result;
                     if (location != null) {
                         currentLocation = location;
@@ -489,17 +396,17 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
 
                         // Map drawing is skipped until the map callback has stored googleMap.
                         if (googleMap != null) {
-                            googleMap.b();
+                            googleMap.clear();
                             LatLng position = new LatLng(location.getLatitude(),
                                     location.getLongitude());
-                            f.d.b.e.i.h.c markerOptions = new f.d.b.e.i.h.c();
-                            markerOptions.o(position);
-                            markerOptions.f_3 = "My Location";
-                            googleMap.a(markerOptions);
+                            MarkerOptions markerOptions = new MarkerOptions();
+                            markerOptions.position(position);
+                            markerOptions.title("My Location");
+                            googleMap.addMarker(markerOptions);
                             //location marker zoom
-                            googleMap.d(true);
-                            googleMap.e(2);
-                            googleMap.c(f.d.b.e.i.b_2.f(position, 17.0f));
+                            googleMap.setBuildingsEnabled(true);
+                            googleMap.setMapType(2);
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 17.0f));
                         }
                     }
                 }
@@ -511,21 +418,21 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
      * Stores the map before calling updateCurrentLocation, which draws only once googleMap is set.
      */
     @Override
-    public void b(c googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         updateCurrentLocation();
 
-        if (e.i.c.a.a(this, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
-                e.i.c.a.a(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
+                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             // Request code 1. Returning here means the map callbacks below are not set up.
-            e.i.b.a.f(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
             return;
         }
 
-        googleMap.f(true);
-        googleMap.g(new c.a() {
+        googleMap.setMyLocationEnabled(true);
+        googleMap.setOnMyLocationButtonClickListener(new GoogleMap.OnMyLocationButtonClickListener() {
             @Override
-            public boolean a() {
+            public boolean onMyLocationButtonClick() {
                 // Each time this fires, the location is refreshed and the marker redrawn.
                 updateCurrentLocation();
                 return false;
@@ -547,13 +454,13 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
         bundle.putString(str, String.valueOf((double)(System.currentTimeMillis() - startTime) / 1000.0));
 
         if (this.analytics != null) {
-            this.analytics.a("moduleStartAt", bundle);
+            this.analytics.logEvent("moduleStartAt", bundle);
         }
 
         // 8388611 is Gravity.START. While that drawer is open, back closes it (3 is Gravity.LEFT)
         // instead of leaving the screen.
-        if (drawerLayout.n(8388611)) {
-            drawerLayout.b(3);
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(3);
         } else {
             exitIntent = new Intent(MainActivity.this, ExitActivity.class);
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. 268468224 is FLAG_ACTIVITY_NEW_TASK |
@@ -579,21 +486,21 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
             case R.id.CompassView:
                 if (prefs.getTransactionDetails().equals("") && prefs.getLiveRoute().equals("")) {
                     if (interstitialAd != null) {
-                        interstitialAd.d(this);
-                        interstitialAd.b(new f.d.b.e.a.j_2() {
+                        interstitialAd.show(this);
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 startActivity(new Intent(MainActivity.this, CompassSensorActivity.class));
                                 loadInterstitialAd();
                             }
 
                             @Override
-                            public void b(f.d.b.e.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 // Clearing the reference means this ad object is used at most
                                 // once. The next tap opens the screen directly unless a reload has
                                 // finished by then.
@@ -617,21 +524,21 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
             case R.id.DriveRoute:
                 if (prefs.getTransactionDetails().equals("") && prefs.getLiveRoute().equals("")) {
                     if (interstitialAd != null) {
-                        interstitialAd.d(this);
-                        interstitialAd.b(new f.d.b.e.a.j_2() {
+                        interstitialAd.show(this);
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 launchPlacesAutocomplete();
                                 loadInterstitialAd();
                             }
 
                             @Override
-                            public void b(f.d.b.e.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;                        }
                         });
                     } else {
@@ -651,20 +558,20 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
             case R.id.FineRoute:
                 if (prefs.getTransactionDetails().equals("") && prefs.getLiveRoute().equals("")) {
                     if (interstitialAd != null) {
-                        interstitialAd.d(this);
-                        interstitialAd.b(new f.d.b.e.a.j_2() {
+                        interstitialAd.show(this);
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 startActivity(new Intent(MainActivity.this, FinderRouteActivity.class));
                                 loadInterstitialAd();
                             }
 
                             @Override
-                            public void b(f.d.b.e.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;                        }
                         });
                     } else {
@@ -684,21 +591,21 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
             case R.id.GetSavedLocation:
                 if (prefs.getTransactionDetails().equals("") && prefs.getLiveRoute().equals("")) {
                     if (interstitialAd != null) {
-                        interstitialAd.d(this);
-                        interstitialAd.b(new f.d.b.e.a.j_2() {
+                        interstitialAd.show(this);
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 startActivity(new Intent(MainActivity.this, GetSavedLocation.class));
                                 loadInterstitialAd();
                             }
 
                             @Override
-                            public void b(f.d.b.e.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;                        }
                         });
                     } else {
@@ -718,10 +625,10 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
             case R.id.Map_of_Earth:
                 if (prefs.getTransactionDetails().equals("") && prefs.getLiveRoute().equals("")) {
                     if (interstitialAd != null) {
-                        interstitialAd.d(this);
-                        interstitialAd.b(new f.d.b.e.a.j_2() {
+                        interstitialAd.show(this);
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 Intent intent = new Intent(MainActivity.this, TrafficeActivity.class);
                                 intent.putExtra("istraffic_or_earth", false);
                                 startActivity(intent);
@@ -729,12 +636,12 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
                             }
 
                             @Override
-                            public void b(f.d.b.e.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;                        }
                         });
                     } else {
@@ -758,20 +665,20 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
             case R.id.PlacesNearBy:
                 if (prefs.getTransactionDetails().equals("") && prefs.getLiveRoute().equals("")) {
                     if (interstitialAd != null) {
-                        interstitialAd.d(this);
-                        interstitialAd.b(new f.d.b.e.a.j_2() {
+                        interstitialAd.show(this);
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 startActivity(new Intent(MainActivity.this, PlacesNearbyActivity.class));
                                 loadInterstitialAd();
                             }
 
                             @Override
-                            public void b(f.d.b.e.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;                        }
                         });
                     } else {
@@ -827,20 +734,20 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
             case R.id.get_location:
                 if (prefs.getTransactionDetails().equals("") && prefs.getLiveRoute().equals("")) {
                     if (interstitialAd != null) {
-                        interstitialAd.d(this);
-                        interstitialAd.b(new f.d.b.e.a.j_2() {
+                        interstitialAd.show(this);
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 startActivity(new Intent(MainActivity.this, LocationCurrentActivity.class));
                                 loadInterstitialAd();
                             }
 
                             @Override
-                            public void b(f.d.b.e.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;                        }
                         });
                     } else {
@@ -861,20 +768,20 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
             case R.id.navigate_voice:
                 if (prefs.getTransactionDetails().equals("") && prefs.getLiveRoute().equals("")) {
                     if (interstitialAd != null) {
-                        interstitialAd.d(this);
-                        interstitialAd.b(new f.d.b.e.a.j_2() {
+                        interstitialAd.show(this);
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 startVoiceSearch();
                                 loadInterstitialAd();
                             }
 
                             @Override
-                            public void b(f.d.b.e.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;
                             }
                         });
@@ -901,10 +808,10 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
             case R.id.route_of_traffic:
                 if (prefs.getTransactionDetails().equals("") && prefs.getLiveRoute().equals("")) {
                     if (interstitialAd != null) {
-                        interstitialAd.d(this);
-                        interstitialAd.b(new f.d.b.e.a.j_2() {
+                        interstitialAd.show(this);
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 Intent intent = new Intent(MainActivity.this, TrafficeActivity.class);
                                 intent.putExtra("istraffic_or_earth", true);
                                 startActivity(intent);
@@ -912,11 +819,11 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
                             }
 
                             @Override
-                            public void b(f.d.b.e.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;                        }
                         });
                     } else {
@@ -940,20 +847,20 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
             case R.id.save_your_route:
                 if (prefs.getTransactionDetails().equals("") && prefs.getLiveRoute().equals("")) {
                     if (interstitialAd != null) {
-                        interstitialAd.d(this);
-                        interstitialAd.b(new f.d.b.e.a.j_2() {
+                        interstitialAd.show(this);
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 startActivity(new Intent(MainActivity.this, RouteSavedActivity.class));
                                 loadInterstitialAd();
                             }
 
                             @Override
-                            public void b(f.d.b.e.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;                        }
                         });
                     } else {
@@ -1005,10 +912,10 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
             case R.id.speedoMeter:
                 if (prefs.getTransactionDetails().equals("") && prefs.getLiveRoute().equals("")) {
                     if (interstitialAd != null) {
-                        interstitialAd.d(this);
-                        interstitialAd.b(new f.d.b.e.a.j_2() {
+                        interstitialAd.show(this);
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 Intent intent = new Intent(MainActivity.this, SpeedoMeterActivity.class);
                                 intent.putExtra("IsFromLand", false);
                                 startActivity(intent);
@@ -1016,11 +923,11 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
                             }
 
                             @Override
-                            public void b(f.d.b.e.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;                        }
                         });
                     } else {
@@ -1045,20 +952,20 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
             case R.id.time_Zone:
                 if (prefs.getTransactionDetails().equals("") && prefs.getLiveRoute().equals("")) {
                     if (interstitialAd != null) {
-                        interstitialAd.d(this);
-                        interstitialAd.b(new f.d.b.e.a.j_2() {
+                        interstitialAd.show(this);
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 startActivity(new Intent(MainActivity.this, TimezoneActivity.class));
                                 loadInterstitialAd();
                             }
 
                             @Override
-                            public void b(f.d.b.e.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;                        }
                         });
                     } else {
@@ -1078,20 +985,20 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
             case R.id.transport_service:
                 if (prefs.getTransactionDetails().equals("") && prefs.getLiveRoute().equals("")) {
                     if (interstitialAd != null) {
-                        interstitialAd.d(this);
-                        interstitialAd.b(new f.d.b.e.a.j_2() {
+                        interstitialAd.show(this);
+                        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 openLocalTransport();
                                 loadInterstitialAd();
                             }
 
                             @Override
-                            public void b(f.d.b.e.a.a adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdShowedFullScreenContent() {
                                 interstitialAd = null;                        }
                         });
                     } else {
@@ -1173,7 +1080,7 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
                 // Without coordinates no navigation intent can be built, so the user is asked to
                 // pick a destination instead.
                 if (latLng != null) {
-                    Uri gmmIntentUri = Uri.parse("google.navigation:q=" + latLng.e + "," + latLng.f_3);
+                    Uri gmmIntentUri = Uri.parse("google.navigation:q=" + latLng.latitude + "," + latLng.longitude);
                     Intent mapIntent = new Intent(android.content.Intent.ACTION_VIEW, gmmIntentUri);
                     mapIntent.setPackage("com.google.android.apps.maps");
                     // When Maps is not installed nothing happens here; unlike the voice path, no
@@ -1306,20 +1213,30 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
         return true;
     }
 
+    /**
+     * The drawer's rows are plain views with their own click handling, so a menu item only closes
+     * the drawer.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
     @Override
     public void onResume() {
         super.onResume();
         // mainAdView is assigned only when ads were set up or a purchase arrived, so it can be
         // null here.
         if (mainAdView != null) {
-            mainAdView.d();
+            mainAdView.resume();
         }
 
-        billingViewModel = new a0(this).a(BillingViewModel.class);
+        billingViewModel = new ViewModelProvider(this).get(BillingViewModel.class);
         // This observer is registered on every resume. A purchase fills both stored values, hides
         // both banners and drops any loaded interstitial. Any other non-null status clears the two
         // keys, so ads come back at the next check.
-        billingViewModel.purchaseStatus.e(this, new r() {
+        billingViewModel.billingFlow.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 PurchaseStatus status = (PurchaseStatus) value;
@@ -1347,7 +1264,7 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
     public void onPause() {
         super.onPause();
         if (mainAdView != null) {
-            mainAdView.c();
+            mainAdView.pause();
         }
     }
 
@@ -1355,7 +1272,7 @@ public class MainActivity extends j_2 implements NavigationView.a, e_2, View.OnC
     public void onDestroy() {
         super.onDestroy();
         if (mainAdView != null) {
-            mainAdView.a();
+            mainAdView.destroy();
         }
     }
 }

@@ -72,7 +72,7 @@ public class PlacesNearbyActivity extends AppCompatActivity
         toolbar = (Toolbar) findViewById(R.id.TooolbarPlaces);
         RelativeLayout colourLay = (RelativeLayout) findViewById(R.id.colourLay);
         adConfig = new PreferenceStore(PlacesNearbyActivity.this);
-        AdHelper.init(this, PlacesNearbyActivity.this);
+        AdHelper.initializeAds(this, PlacesNearbyActivity.this);
         placeCategories = new ArrayList<>();
         // If any row throws, filling stops there. Rows already added stay in the list and still
         // reach the adapter.

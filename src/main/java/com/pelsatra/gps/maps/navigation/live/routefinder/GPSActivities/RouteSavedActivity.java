@@ -24,8 +24,8 @@ import app.database.FavoriteDatabase;
 import app.gps.maps.navigation.live.route.finder.listeners.RouteSavedCloseListener;
 import app.model.RouteLocation;
 
-import f.d.b.e.a.c;
-import f.d.b.e.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 
@@ -78,7 +78,7 @@ public class RouteSavedActivity extends AppCompatActivity {
             noRoutesLayout.setVisibility(View.VISIBLE);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_saved_route);
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,false));
         // The adapter gets this same list object, so clearing it in place and notifying the
         // adapter updates the view.
         routeAdapter  = new RouteAdapter(this,routes,dbHelper);
@@ -91,10 +91,10 @@ public class RouteSavedActivity extends AppCompatActivity {
         } else {
 
             adView =  findViewById(R.id.banner_saved_route);
-            final e_2.a adRequest= new e_2.a();
-            e_2 adRequest2= new e_2(adRequest);
-            adView.b(adRequest2);
-            adView.setAdListener(new c() {
+            final AdRequest.Builder adRequest= new AdRequest.Builder();
+            AdRequest adRequest2= new AdRequest(adRequest);
+            adView.loadAd(adRequest2);
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void l() {
                     adView.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class RouteSavedActivity extends AppCompatActivity {
         // adView stays null when either preference key holds a value, so every adView call is
         // behind a null check.
         if (adView != null)
-            adView.a();
+            adView.destroy();
         if(dbHelper != null){
             // The handle is closed only if it is still open.
             if(dbHelper.isOpen())
@@ -163,12 +163,12 @@ public class RouteSavedActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (adView != null)
-            adView.c();
+            adView.pause();
     }
     @Override
     public void onResume() {
         super.onResume();
         if (adView != null)
-            adView.d();
+            adView.resume();
     }
 }

@@ -33,8 +33,8 @@ import app.gps.maps.navigation.live.route.finder.listeners.SpeedLimitDialogListe
 import app.gps.maps.navigation.live.route.finder.listeners.SpeedoMeterCloseListener;
 import app.gps.maps.navigation.live.route.finder.listeners.SpeedoMeterExitListener;
 
-import f.d.b.e.a.c;
-import f.d.b.e.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -78,7 +78,7 @@ public class SpeedoMeterActivity extends AppCompatActivity {
         speedFormat = new DecimalFormat("#.###");
 
         context=SpeedoMeterActivity.this;
-        AdHelper.init(this, context);
+        AdHelper.initializeAds(this, context);
         // Initialization is asynchronous. The language is set only when onInit does not report
         // ERROR.
         textToSpeech = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
@@ -148,17 +148,17 @@ public class SpeedoMeterActivity extends AppCompatActivity {
         } else {
 
             adView = (AdView) findViewById(R.id.speedo_adView);
-            final e_2.a adRequest2_2 = new e_2.a();
-            e_2 adRequest2 = new e_2(adRequest2_2);
-            adView.b(adRequest2);
-            adView.setAdListener(new c() {
+            final AdRequest.Builder adRequest2_2 = new AdRequest.Builder();
+            AdRequest adRequest2 = new AdRequest(adRequest2_2);
+            adView.loadAd(adRequest2);
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void l() {
                     adView.setVisibility(View.VISIBLE);
                 }
             });
         }
-        locationRequest = LocationRequest.o()
+        locationRequest = LocationRequest.create()
                 .q(1000)
                 .p(2000)
                 .r(100);
@@ -166,7 +166,7 @@ public class SpeedoMeterActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null)
-            adView.a();
+            adView.destroy();
         // The same removal also runs in onStop.
         if (locationCallback != null && locationClient != null)
             locationClient.removeLocationUpdates(locationCallback);
@@ -238,7 +238,7 @@ public class SpeedoMeterActivity extends AppCompatActivity {
     public void onPause() {
         super.onPause();
         if (adView != null)
-            adView.c();
+            adView.pause();
         if (null != textToSpeech) {
             textToSpeech.stop();
             textToSpeech.shutdown();
@@ -248,6 +248,6 @@ public class SpeedoMeterActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null)
-            adView.d();
+            adView.resume();
     }
 }

@@ -12,11 +12,15 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.ads.nativetemplates.ViewTemplate;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.pelsatra.gps.maps.navigation.live.routefinder.R;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.d.b.e.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 import f.d.b.e.a.w.c;
 import f.d.b.e.d.k;
 import f.d.b.e.d.n.m;
@@ -47,12 +51,12 @@ import app.adapter.PreferenceStore;
  * Splash screen: starts the Mobile Ads setup, loads ads only for users with no stored transaction
  * or live route, and shows the next button after a timed progress count.
  */
-public class Splash extends j_2 {
+public class Splash extends AppCompatActivity {
     public ProgressBar progressBar;
     public int progress = 0;
     public TextView loadingText;
     public Button nextButton;
-    public f.d.b.e.a.y.a interstitialAd;
+    public InterstitialAd interstitialAd;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -107,9 +111,9 @@ public class Splash extends j_2 {
         // routes to PrivacyOnceActivity.
         SharedPreferences prefs = getSharedPreferences("showactivityonce", MODE_PRIVATE);
         final boolean oneTime = prefs.getBoolean("oneTime", true);
-        e_2 adRequest = new e_2(new e_2.a());
-        f.d.b.e.a.y.a.a(this, getResources().getString(R.string.AdmobIntersterial), adRequest, new SplashAdCallback(this));
-        ViewTemplate[] template = new ViewTemplate[1];
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        InterstitialAd.load(this, getResources().getString(R.string.AdmobIntersterial), adRequest, new SplashAdCallback(this));
+        ViewTemplate[] template = {findViewById(R.id.my_template)};
         adSettings = new PreferenceStore(this);
         // Ads are requested only when both stored values are empty strings; a stored transaction
         // or live route skips the native ad here and the interstitial on tap.
@@ -131,7 +135,7 @@ public class Splash extends j_2 {
             } catch (RemoteException e) {
                 k.S2("Failed to add google native ad listener", e);
             }
-            f.d.b.e.a.c adListener = new f.d.b.e.a.c() {
+            AdListener adListener = new AdListener() {
                 @Override
                 public void l() {
                     template[0].setVisibility(View.VISIBLE);
@@ -172,23 +176,23 @@ public class Splash extends j_2 {
                     // Without a held interstitial this falls through to MainActivity directly.
                     if (adSettings.getTransactionDetails().equals("") && adSettings.getLiveRoute().equals("")) {
                         if (interstitialAd != null) {
-                            interstitialAd.d(Splash.this);
-                            interstitialAd.b(new f.d.b.e.a.j_2() {
+                            interstitialAd.show(Splash.this);
+                            interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void c() {
+                                public void onAdShowedFullScreenContent() {
                                     interstitialAd = null;
                                 }
 
                                 // This callback and the error callback below both open
                                 // MainActivity and finish, so the user moves on on either path.
                                 @Override
-                                public void a() {
+                                public void onAdDismissedFullScreenContent() {
                                     startActivity(new Intent(Splash.this, MainActivity.class));
                                     finish();
                                 }
 
                                 @Override
-                                public void b(f.d.b.e.a.a error) {
+                                public void onAdFailedToShowFullScreenContent(AdError error) {
 
                                         startActivity(new Intent(Splash.this, MainActivity.class));
                                     finish();

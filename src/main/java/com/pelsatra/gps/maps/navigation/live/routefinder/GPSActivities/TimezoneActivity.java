@@ -10,12 +10,13 @@ import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pelsatra.gps.maps.navigation.live.routefinder.R;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.d.b.e.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 import app.adapter.AdHelper;
 import app.adapter.PreferenceStore;
 
@@ -31,7 +32,7 @@ import java.util.TimeZone;
  * Lists the zones in AdHelper.timezones and shows the time, as of opening the screen, in the zone
  * the user picks.
  */
-public class TimezoneActivity extends j_2 {
+public class TimezoneActivity extends AppCompatActivity {
     public ListView timezoneList;
     public PreferenceStore adSettings;
     public FirebaseAnalytics mFirebaseAnalytics;
@@ -128,9 +129,9 @@ public class TimezoneActivity extends j_2 {
             // bannerView is assigned only here, so the lifecycle methods below null-check it for
             // users who get no ads.
             bannerView = findViewById(R.id.time_zone_banner);
-            e_2 adRequest = new e_2(new e_2.a());
-            bannerView.b(adRequest);
-            bannerView.setAdListener(new f.d.b.e.a.c() {
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            bannerView.loadAd(adRequest);
+            bannerView.setAdListener(new AdListener() {
                 @Override
                 public void l() {
                     // Code to be executed when an ad finishes loading.
@@ -164,7 +165,7 @@ public class TimezoneActivity extends j_2 {
     public void onPause() {
         super.onPause();
         if (bannerView != null) {
-            bannerView.c();
+            bannerView.pause();
         }
     }
 
@@ -172,7 +173,7 @@ public class TimezoneActivity extends j_2 {
     public void onResume() {
         super.onResume();
         if (bannerView != null) {
-            bannerView.d();
+            bannerView.resume();
         }
     }
 
@@ -180,7 +181,7 @@ public class TimezoneActivity extends j_2 {
     public void onDestroy() {
         super.onDestroy();
         if (bannerView != null) {
-            bannerView.a();
+            bannerView.destroy();
         }
     }
 }

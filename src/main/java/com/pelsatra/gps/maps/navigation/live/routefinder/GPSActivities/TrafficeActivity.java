@@ -16,6 +16,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.ads.AdRequest;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
@@ -25,12 +37,12 @@ import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pelsatra.gps.maps.navigation.live.routefinder.R;
 
-import e.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import f.d.b.e.a.k;
-import f.d.b.e.i.c;
-import f.d.b.e.i.e_2;
-import f.d.b.e.m.h_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 import app.gps.maps.navigation.live.route.finder.listeners.TrafficCurrentNavigationListener;
 import app.adapter.AdHelper;
 import app.adapter.PreferenceStore;
@@ -38,17 +50,17 @@ import app.adapter.PreferenceStore;
 import java.util.Arrays;
 import java.util.List;
 
-public class TrafficeActivity extends j_2 implements e_2 {
+public class TrafficeActivity extends AppCompatActivity implements OnMapReadyCallback {
     public String TAG = "BaseActivity";
-    public c googleMap;
-    public f.d.b.e.h.a locationClient;
+    public GoogleMap googleMap;
+    public FusedLocationProviderClient locationClient;
     public Location lastLocation;
     public String locationName = "My Location";
     public boolean isTrafficMode = true;
     public LinearLayout terrainLayout, hybridLayout, mapLayout;
     public ImageView terrainImage, hybridImage, mapImage;
     public LinearLayout headerLayout;
-    public f.d.b.e.a.y.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public static final int DEFAULT_VALUE = 0;
     public FirebaseAnalytics firebaseAnalytics;
     public long startTime = 0;
@@ -70,7 +82,7 @@ public class TrafficeActivity extends j_2 implements e_2 {
        preferenceStore = new PreferenceStore(this);
         // The interstitial is loaded when either stored purchase string or subscription string is
         // empty.
-        if (preferenceStore.getPurchaseData().equalsIgnoreCase("") || preferenceStore.getSubscriptionData().equalsIgnoreCase("")) {
+        if (preferenceStore.getTransactionDetails().equalsIgnoreCase("") || preferenceStore.getLiveRoute().equalsIgnoreCase("")) {
             loadInterstitialAd();
         }
 
@@ -95,7 +107,7 @@ public class TrafficeActivity extends j_2 implements e_2 {
                 // map nor the icons.
                 if (googleMap != null) {
                     // map type: terrain
-                    googleMap.e(3);
+                    googleMap.setMapType(3);
                     terrainImage.setImageResource(R.drawable.ic_terrain_selected);
                     hybridImage.setImageResource(R.drawable.ic_hybrid_normal);
                     mapImage.setImageResource(R.drawable.ic_map_normal);
@@ -108,7 +120,7 @@ public class TrafficeActivity extends j_2 implements e_2 {
             public void onClick(View view) {
                 if (googleMap != null) {
                     // map type: hybrid
-                    googleMap.e(4);
+                    googleMap.setMapType(4);
                     terrainImage.setImageResource(R.drawable.ic_terrain_normal);
                     hybridImage.setImageResource(R.drawable.ic_hybrid_selected);
                     mapImage.setImageResource(R.drawable.ic_map_normal);
@@ -121,7 +133,7 @@ public class TrafficeActivity extends j_2 implements e_2 {
             public void onClick(View view) {
                 if (googleMap != null) {
                     // map type: satellite
-                    googleMap.e(2);
+                    googleMap.setMapType(2);
                     terrainImage.setImageResource(R.drawable.ic_terrain_normal);
                     hybridImage.setImageResource(R.drawable.ic_hybrid_normal);
                     mapImage.setImageResource(R.drawable.ic_map_selected);
@@ -131,7 +143,7 @@ public class TrafficeActivity extends j_2 implements e_2 {
 
 
 
-        AdHelper.init(this, getApplicationContext());
+        AdHelper.initializeAds(this, getApplicationContext());
 
         Resources appResources = getResources();
         int appToolbarBackColor = appResources.getColor(R.color.colorPrimary);
@@ -141,13 +153,13 @@ public class TrafficeActivity extends j_2 implements e_2 {
         setSupportActionBar(trafficToolbar);
 
         trafficToolbar.setNavigationOnClickListener(new TrafficCurrentNavigationListener(this));
-        locationClient = new f.d.b.e.h.a(this);
+        locationClient = new FusedLocationProviderClient(this);
         SupportMapFragment supportMapFragment = (SupportMapFragment)
-                getSupportFragmentManager().H(R.id.Map_of_Earth);
+                getSupportFragmentManager().findFragmentById(R.id.Map_of_Earth);
         // If the fragment is not found, googleMap stays null and every map action guarded by a
         // null check is skipped.
         if (supportMapFragment != null) {
-            supportMapFragment.d(this);
+            supportMapFragment.getMapAsync(this);
         }
         // This runs before the map has arrived, so here it can only store lastLocation. Drawing on
         // the map waits until googleMap is set.
@@ -167,20 +179,20 @@ public class TrafficeActivity extends j_2 implements e_2 {
 
     public final void loadInterstitialAd()
     {
-        f.d.b.e.a.e_2.a adRequestBuilder = new f.d.b.e.a.e_2.a();
-        f.d.b.e.a.e_2 adRequest = new f.d.b.e.a.e_2(adRequestBuilder);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
 
         // The failure callback clears the field and the success callback stores the loaded ad.
         // Until one of them runs, interstitialAd keeps its previous value.
-        f.d.b.e.a.y.a.a(this, getResources().getString(R.string.AdmobIntersterial), adRequest, new f.d.b.e.a.y.b_2() {
+        InterstitialAd.load(this, getResources().getString(R.string.AdmobIntersterial), adRequest, new InterstitialAdLoadCallback() {
             @Override
-            public void a(k loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object o) {
-                f.d.b.e.a.y.a interstitialAd1= (f.d.b.e.a.y.a) o;
+            public void onAdLoaded(InterstitialAd o) {
+                InterstitialAd interstitialAd1= (InterstitialAd) o;
 
                 interstitialAd = interstitialAd1;
             }
@@ -188,22 +200,22 @@ public class TrafficeActivity extends j_2 implements e_2 {
     }
 
     @Override
-    public void b(c googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
 
         this.googleMap = googleMap;
         // The early return happens only when both fine and coarse access are denied; either grant
         // is enough to continue. The request asks only for fine location, under request code 1.
-        if (e.i.c.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && e.i.c.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-            e.i.b.a.f(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             return;
         }
-        this.googleMap.f(true);
+        this.googleMap.setMyLocationEnabled(true);
         // The registered callback recenters on the device position and returns false.
-        this.googleMap.g(new c.a() {
+        this.googleMap.setOnMyLocationButtonClickListener(new GoogleMap.OnMyLocationButtonClickListener() {
             @Override
-            public boolean a() {
+            public boolean onMyLocationButtonClick() {
                 locationName = "My Location";
                 moveToCurrentLocation();
                 return false;
@@ -213,44 +225,38 @@ public class TrafficeActivity extends j_2 implements e_2 {
 
     public final void moveToCurrentLocation() {
         // Each call replaces the client created in onCreate with a new one.
-        locationClient = new f.d.b.e.h.a(this);
-        if (e.i.c.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && e.i.c.a.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            e.i.b.a.f(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+        locationClient = new FusedLocationProviderClient(this);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             return;
         }
-        locationClient.d().f(this, new h_2() {
+        locationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener() {
             @Override
-            public void a(Object o) {
+            public void onSuccess(Object o) {
                 Location location = (Location) o;
                 // A null location leaves the map and lastLocation unchanged.
                 if (location != null) {
                     lastLocation = location;
                     if (googleMap != null) {
-                        googleMap.b();
+                        googleMap.clear();
                         LatLng currentLatLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-                        f.d.b.e.i.h.c markerOptions = new f.d.b.e.i.h.c();
-                        markerOptions.o(currentLatLng);
-                        markerOptions.f_3 = locationName;
-                        googleMap.a(markerOptions);
-                        googleMap.d(true);
+                        MarkerOptions markerOptions = new MarkerOptions();
+                        markerOptions.position(currentLatLng);
+                        markerOptions.title(locationName);
+                        googleMap.addMarker(markerOptions);
+                        googleMap.setBuildingsEnabled(true);
                         // Traffic view zooms to 15 on the position, while the earth view uses
                         // hybrid at zoom 10. The search result handler repeats the same split.
                         if(isTrafficMode) {
                             // traffic mode: switch on the map delegate flag
-                            try {
-                                googleMap.a.e4(true);
-                            } catch (RemoteException e1) {
-                                // The checked RemoteException is wrapped and rethrown, so it
-                                // escapes the callback instead of being dropped.
-                                throw new f.d.b.e.i.h.d_2(e1);
-                            }
-                            googleMap.e(1);
-                            googleMap.c(f.d.b.e.i.b_2.f(currentLatLng, 15));
+                            googleMap.setTrafficEnabled(true);
+                            googleMap.setMapType(1);
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15));
                         }
                         else{
-                            googleMap.e(4);
-                            googleMap.c(f.d.b.e.i.b_2.f(currentLatLng, 10));
+                            googleMap.setMapType(4);
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 10));
                         }
 
                     }
@@ -294,24 +300,20 @@ public class TrafficeActivity extends j_2 implements e_2 {
                 if (googleMap != null) {
                     if (latLng != null) {
                         locationName = place.getName();
-                        googleMap.b();
-                        f.d.b.e.i.h.c markerOptions = new f.d.b.e.i.h.c();
-                        markerOptions.o(latLng);
-                        markerOptions.f_3 = locationName;
-                        googleMap.a(markerOptions);
+                        googleMap.clear();
+                        MarkerOptions markerOptions = new MarkerOptions();
+                        markerOptions.position(latLng);
+                        markerOptions.title(locationName);
+                        googleMap.addMarker(markerOptions);
                         if(isTrafficMode) {
                             // traffic mode: switch on the map delegate flag
-                            try {
-                                googleMap.a.e4(true);
-                            } catch (RemoteException e1) {
-                                throw new f.d.b.e.i.h.d_2(e1);
-                            }
-                            googleMap.e(1);
-                        googleMap.c(f.d.b.e.i.b_2.f(latLng, 15));
+                            googleMap.setTrafficEnabled(true);
+                            googleMap.setMapType(1);
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
                         }
                         else{
-                            googleMap.e(4);
-                            googleMap.c(f.d.b.e.i.b_2.f(latLng, 10));
+                            googleMap.setMapType(4);
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 10));
                         }
                     }
 
@@ -328,23 +330,23 @@ public class TrafficeActivity extends j_2 implements e_2 {
          // The value is elapsed seconds as a string. For example, 12,345 ms gives "12.345", stored
          // under the key held in TAG.
          bundle.putString(TAG,String.valueOf((double) (System.currentTimeMillis()-startTime)/1000.0));
-         firebaseAnalytics.a("moduleStartAt",bundle);
+         firebaseAnalytics.logEvent("moduleStartAt",bundle);
         // show the AdMob interstitial ad
-     if (preferenceStore.getPurchaseData().equals("") && preferenceStore.getSubscriptionData().equals("")) {
+     if (preferenceStore.getTransactionDetails().equals("") && preferenceStore.getLiveRoute().equals("")) {
 
          if (interstitialAd != null) {
-             interstitialAd.d(TrafficeActivity.this);
+             interstitialAd.show(TrafficeActivity.this);
              // While an ad is showing, going back to MainActivity happens inside callback a()
              // instead of right away.
-             interstitialAd.b(new f.d.b.e.a.j_2() {
+             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                  @Override
-                 public void b(f.d.b.e.a.a adError) {
+                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                  }
 
 
                  @Override
-                 public void a() {
+                 public void onAdDismissedFullScreenContent() {
                      Intent intent = new Intent(TrafficeActivity.this, MainActivity.class);
                      intent.putExtra("istraffic_or_earth", false);
                      startActivity(intent);
@@ -354,7 +356,7 @@ public class TrafficeActivity extends j_2 implements e_2 {
                  }
 
                  @Override
-                 public void c() {
+                 public void onAdShowedFullScreenContent() {
 
                      // Clearing the reference keeps this ad from being shown a second time.
                      interstitialAd = null;
@@ -371,7 +373,7 @@ public class TrafficeActivity extends j_2 implements e_2 {
      intent.putExtra("istraffic_or_earth", false);
      startActivity(intent);
      finish();
-     if (preferenceStore.getPurchaseData().equals("") && preferenceStore.getSubscriptionData().equals("")) {
+     if (preferenceStore.getTransactionDetails().equals("") && preferenceStore.getLiveRoute().equals("")) {
          loadInterstitialAd();
      }
  }

@@ -7,18 +7,17 @@ import android.util.Log;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import b.a.c0;
-import b.a.k;
-import b.a.q0;
-import b.a.s;
-import b.a.u;
-import b.a.v0;
-import b.a.y0;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import com.pelsatra.gps.maps.navigation.live.routefinder.Billing.billingrepo.localdb.LocalBillingDb;
 
 import f.a.a.a.c;
-import app.gps.maps.navigation.live.route.finder.billing.repository.BillingRepository;
+import com.pelsatra.gps.maps.navigation.live.routefinder.Billing.billingrepo.BillingRepository;
 import app.gps.maps.navigation.live.route.finder.billing.repository.entities.BillingEntity;
 import app.gps.maps.navigation.live.route.finder.billing.repository.entities.ProductDetailsUpdate;
 import app.gps.maps.navigation.live.route.finder.billing.repository.entities.PurchaseStatus;
@@ -40,7 +39,7 @@ public final class BillingViewModel extends AndroidViewModel {
     public final LiveData<PurchaseUpdate> purchaseState;
     public final String tag;
     public final LiveData<PurchaseStatus> billingFlow;
-    public final u viewModelScope;
+    public final CoroutineScope viewModelScope;
     public final BillingRepository repository;
 
     /**
@@ -50,10 +49,10 @@ public final class BillingViewModel extends AndroidViewModel {
     public BillingViewModel(Application application) {
         super(application);
         tag = "BillingViewModel";
-        k job = ScopeFactory.createJob(null, 1, null);
-        s dispatcher = c0.a;
-        y0 mainDispatcher = b.a.a.k.b;
-        viewModelScope = ScopeFactory.createScope(h.l.f_2.a.a_2.d((v0) job, mainDispatcher));
+        CompletableJob job = ScopeFactory.createJob(null, 1, null);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+        viewModelScope = ScopeFactory.createScope(job.plus(mainDispatcher));
 
         // Double-checked creation of the shared repository instance.
         BillingRepository.Companion companion = BillingRepository.Companion;
@@ -81,7 +80,7 @@ public final class BillingViewModel extends AndroidViewModel {
         // The repository is shared, but every view model replaces its client here.
         repository.playStoreBillingClient = billingClient;
         repository.connectToPlayBillingService();
-        repository.localBillingDb = LocalBillingDb.Companion.getInstance(repository.application);
+        repository.localDb = LocalBillingDb.Companion.getInstance(repository.application);
 
         this.skuDetails = repository.getProductDetailsLiveData();
         // Each cast assumes the holder's value is a LiveData. Any other value fails here with
@@ -140,9 +139,9 @@ public final class BillingViewModel extends AndroidViewModel {
         }
         Log.d("BillingRepository", "endDataSourceConnections");
         // If the scope's context has no element under q0.d, nothing is cancelled.
-        q0 job = viewModelScope.a().get(q0.d);
+        Job job = viewModelScope.getCoroutineContext().get(Job.Key);
         if (job != null) {
-            job.Y(null);
+            job.cancel(null);
         }
     }
 }

@@ -1,0 +1,15 @@
+// Stand-in for the Maps SDK's camera move factory.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+public class CameraUpdateFactory {
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
+        return new CameraUpdate(new CameraPosition(target, zoom, 0f, 0f));
+    }
+
+    public static CameraUpdate newCameraPosition(CameraPosition position) {
+        return new CameraUpdate(position);
+    }
+}
