@@ -74,10 +74,15 @@ public class ActivityRemoveAds extends AppCompatActivity {
                 purchaseButton.setEnabled(!purchased);
             }
         });
+        // The repository keeps the last outcome; only a flow that ends while this screen is open
+        // shows its toast.
+        final PurchaseUpdate earlier = billingViewModel.purchaseState.getValue();
         billingViewModel.purchaseState.observe(this, new Observer<PurchaseUpdate>() {
             @Override
             public void onChanged(PurchaseUpdate update) {
-                Toast.makeText(ActivityRemoveAds.this, update.message, Toast.LENGTH_SHORT).show();
+                if (update != earlier) {
+                    Toast.makeText(ActivityRemoveAds.this, update.message, Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }

@@ -23,8 +23,8 @@ import unnamed.PurchaseLiveDataLoader;
 
 /**
  * The one store connection of the app and the purchases listener of its billing client. Reported
- * purchases are saved in LocalBillingDb and posted as PurchaseStatus(true); a purchase flow that
- * ends without one posts PurchaseStatus(false).
+ * purchases are saved in LocalBillingDb. Each update posts PurchaseStatus from the saved purchases,
+ * so a flow that ends unpaid after an earlier purchase still posts PurchaseStatus(true).
  */
 public class BillingRepository implements c.PurchasesListener {
 
@@ -86,15 +86,15 @@ public class BillingRepository implements c.PurchasesListener {
     @Override
     public void onPurchasesUpdated(int responseCode, List<c.Purchase> purchases) {
         boolean purchased = responseCode == c.OK && purchases != null && !purchases.isEmpty();
+        if (localDb == null) {
+            localDb = LocalBillingDb.Companion.getInstance(context);
+        }
         if (purchased) {
-            if (localDb == null) {
-                localDb = LocalBillingDb.Companion.getInstance(context);
-            }
             for (c.Purchase purchase : purchases) {
                 localDb.billingDao().insert(new BillingEntity(purchase.sku, purchase.purchaseToken));
             }
         }
-        purchaseStatusLiveData.getValue().postValue(new PurchaseStatus(purchased));
+        purchaseStatusLiveData.getValue().postValue(new PurchaseStatus(localDb.billingDao().owns(AD_FREE_SKU)));
         String message = purchased ? "Purchased" : responseCode == c.USER_CANCELED ? "Purchase cancelled" : "Purchase failed";
         purchaseUpdateLiveData.getValue().postValue(new PurchaseUpdate(responseCode, message));
     }

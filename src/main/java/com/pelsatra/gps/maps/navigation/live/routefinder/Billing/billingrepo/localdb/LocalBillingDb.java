@@ -3,6 +3,7 @@ package com.pelsatra.gps.maps.navigation.live.routefinder.Billing.billingrepo.lo
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -91,6 +92,11 @@ public class LocalBillingDb extends SQLiteOpenHelper {
             long id = database.insert("purchases", null, values);
             refresh();
             return id;
+        }
+
+        /** Whether a purchase of sku is saved. */
+        public boolean owns(String sku) {
+            return DatabaseUtils.queryNumEntries(database, "purchases", "sku = ?", new String[]{sku}) > 0;
         }
 
         public void refresh() {
