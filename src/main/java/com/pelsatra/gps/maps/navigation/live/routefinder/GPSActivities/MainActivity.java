@@ -1031,12 +1031,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     final AlertDialog dialog = dialogBuilder.create();
                     dialog.show();
                     final RatingBar ratingBar = (RatingBar) dialogView.findViewById(R.id.Newratingbar);
+                    // Attached before setRating(5), so the five stars shown at first count.
+                    ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, rating));
                     ratingBar.setRating(5);
                     View actionOk = dialogView.findViewById(R.id.btn_yes_exit);
                     actionOk.setOnClickListener(new RateUsClickListener(this, rating, dialog));
-                    // Attached after setRating(5), so the initial five stars never reach
-                    // rating[0]. It stays 0 until the user moves the bar.
-                    ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, rating));
                 } catch (Exception e) {
 
                 }
