@@ -4,12 +4,16 @@ import android.location.Location;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
+import app.adapter.PlaceAdapter;
+
 import com.pelsatra.gps.maps.navigation.live.routefinder.GPSActivities.PlacesNearbyActivity;
 
 public class LastLocationCallback implements OnSuccessListener {
     public final Location[] locations;
+    public final PlacesNearbyActivity activity;
 
     public LastLocationCallback(PlacesNearbyActivity activity, Location[] locations) {
+        this.activity = activity;
         this.locations = locations;
     }
 
@@ -20,6 +24,11 @@ public class LastLocationCallback implements OnSuccessListener {
         // survives.
         if (loc != null) {
             locations[0] = loc;
+            // The result is posted, so the adapter was created before it with no location: hand it on.
+            PlaceAdapter adapter = (PlaceAdapter) activity.recyclerView.getAdapter();
+            if (adapter != null) {
+                adapter.location = loc;
+            }
         }
     }
 }
