@@ -40,11 +40,9 @@ public class AdView extends FrameLayout {
         View blank = new View(getContext());
         blank.setContentDescription(adUnitId);
         float dp = getResources().getDisplayMetrics().density;
-        if (adSize != null) {
-            addView(blank, new LayoutParams((int) (adSize.width * dp), (int) (adSize.height * dp)));
-        } else {
-            addView(blank);
-        }
+        // The layouts set no size; a banner's (320x50 dp), not the whole screen, is what they show.
+        AdSize size = adSize != null ? adSize : AdSize.BANNER;
+        addView(blank, new LayoutParams((int) (size.width * dp), (int) (size.height * dp)));
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!destroyed && listener != null) listener.l();
         });

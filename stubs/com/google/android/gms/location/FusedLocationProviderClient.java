@@ -21,10 +21,12 @@ public class FusedLocationProviderClient {
         manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    // Newest last-known fix of the enabled providers, or null.
+    // Newest last-known fix of the enabled providers, or null. The passive provider only repeats the others' fixes
+    // (and stays on when location is off), so it is not asked.
     public Task<Location> getLastLocation() {
         Location newest = null;
         for (String provider : manager.getProviders(true)) {
+            if (provider.equals(LocationManager.PASSIVE_PROVIDER)) continue;
             Location l = manager.getLastKnownLocation(provider);
             if (l != null && (newest == null || l.getTime() > newest.getTime())) newest = l;
         }
