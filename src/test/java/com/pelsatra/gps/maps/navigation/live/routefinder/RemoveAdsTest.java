@@ -23,6 +23,7 @@ import com.pelsatra.gps.maps.navigation.live.routefinder.GPSActivities.PlacesNea
 import com.pelsatra.gps.maps.navigation.live.routefinder.GPSActivities.RouteSavedActivity;
 import com.pelsatra.gps.maps.navigation.live.routefinder.GPSActivities.Splash;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +44,18 @@ public class RemoveAdsTest {
     ActivityController<MainActivity> home;
     MainActivity main;
 
-    @Before
-    public void start() {
-        // The repository and the database are process singletons: each test is a fresh process.
+    /** The repository and the database are process singletons: each test is a fresh process. */
+    @After
+    public void freshProcess() {
         BillingRepository.INSTANCE = null;
         LocalBillingDb.INSTANCE = null;
         // lifecycle keeps the first test's Application in its factory; a test has its own.
         ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+    }
+
+    @Before
+    public void start() {
+        freshProcess();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         home = Robolectric.buildActivity(MainActivity.class).setup();
         main = home.get();
