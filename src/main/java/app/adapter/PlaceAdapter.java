@@ -121,7 +121,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             linearLayout.addView(adView);
             return new AdHolder(linearLayout);
         } else {
-            View view = LayoutInflater.from(context).inflate(R.layout.places_model, null);
+            View view = LayoutInflater.from(context).inflate(R.layout.places_model, parent, false);
             return new PlaceHolder(view);
         }
     }

@@ -105,6 +105,9 @@ public class AppShellTest {
         app.getSharedPreferences("showactivityonce", 0).edit().putBoolean("oneTime", false).commit();
         Splash splash = AppStartTest.finishedSplash();
         assertEquals(View.VISIBLE, splash.findViewById(R.id.my_template).getVisibility());
+        int[] at = new int[2];
+        splash.nextButton.getLocationInWindow(at); // the ad placeholder leaves Next on the screen
+        assertTrue(at[1] + splash.nextButton.getHeight() <= splash.getWindow().getDecorView().getHeight());
         assertNotNull(splash.interstitialAd);
         splash.nextButton.performClick();
         assertNull(started(splash)); // waits for the ad to be shown and dismissed

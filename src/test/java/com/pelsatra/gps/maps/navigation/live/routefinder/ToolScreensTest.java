@@ -234,6 +234,7 @@ public class ToolScreensTest {
         }
         assertTrue(row.firstImage.getDrawable() != null && row.thirdImage.getDrawable() != null);
         assertEquals("Amusement Park", row.thirdName.getText().toString());
+        assertEquals(places.recyclerView.getWidth(), row.itemView.getWidth()); // three columns across the list
 
         row.secondImage.performClick();
         Intent search = shadowOf(places).getNextStartedActivity();
