@@ -54,9 +54,13 @@ public class LocationJobsTest {
     }
 
     void fix() {
+        fix(48.8584, 2.2945);
+    }
+
+    void fix(double latitude, double longitude) {
         Location fix = new Location(GPS_PROVIDER);
-        fix.setLatitude(48.8584);
-        fix.setLongitude(2.2945);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
     }
@@ -317,9 +321,6 @@ public class LocationJobsTest {
         assertCopiedAndShared(here, R.id.copy_location, R.id.share_your_location);
         here.favoriteButton.performClick();
         assertEquals("Saved Location Successfully", ShadowToast.getTextOfLatestToast());
-        LocationDatabase db = new LocationDatabase(app);
-        db.open();
-        assertEquals("Champ de Mars", addresses(db));
         here.onBackPressed();
         idle();
         assertEquals(MainActivity.class.getName(), shadowOf(here).getNextStartedActivity().getComponent().getClassName());
@@ -329,16 +330,21 @@ public class LocationJobsTest {
     @Test
     public void job10SavedLocationsDeleteOneAndNavigate() {
         mapsInstalled();
-        LocationDatabase db = new LocationDatabase(app);
-        db.open();
-        db.insert("48.8584", "2.2945", "Champ de Mars");
-        db.insert("48.8606", "2.3376", "Louvre");
-        GetSavedLocation saved = open(home(), R.id.GetSavedLocation, GetSavedLocation.class);
+        MainActivity main = home();
+        for (String place : new String[]{"Champ de Mars", "Louvre"}) { // each saved on My Location where the device is
+            if (place.equals("Louvre")) fix(48.8606, 2.3376);
+            LocationCurrentActivity here = open(main, R.id.get_location, LocationCurrentActivity.class);
+            geocode(place);
+            here.favoriteButton.performClick();
+        }
+        GetSavedLocation saved = open(main, R.id.GetSavedLocation, GetSavedLocation.class);
         this.<SavedLocationHolder>row(saved, R.id.rv_location_route, 0).deleteButton.performClick();
         press(BUTTON_POSITIVE);
+        LocationDatabase db = new LocationDatabase(app);
+        db.open();
         assertEquals("Louvre", addresses(db));
         SavedLocationHolder left = row(saved, R.id.rv_location_route, 0);
-        assertEquals("Louvre", text(left.addressView));
+        assertEquals("48.8606 2.3376 Louvre", text(left.latitudeView) + " " + text(left.longitudeView) + " " + text(left.addressView));
         left.navigateButton.performClick();
         assertMaps(saved, "google.navigation:q=" + LOUVRE);
     }

@@ -119,8 +119,11 @@ public class ToolScreensTest {
         land.findViewById(R.id.Toportrate).performClick();
         assertTrue(land.isFinishing());
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        next(land, SpeedoMeterActivity.class);
+        SpeedoMeterActivity portrait = next(land, SpeedoMeterActivity.class).get();
         assertSame(before, ShadowAlertDialog.getLatestAlertDialog()); // back from landscape: no limit dialog
+        assertEquals("Speed Limit= 60.0 km/h", portrait.limitSpeedText.getText().toString());
+        send(fix(15f));
+        assertEquals("54 KM", portrait.distanceText.getText().toString());
     }
 
     @Test

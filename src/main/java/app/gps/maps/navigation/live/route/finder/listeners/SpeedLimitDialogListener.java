@@ -31,22 +31,27 @@ public class SpeedLimitDialogListener implements View.OnClickListener {
             // Text that is not a number, such as "-", makes parseFloat throw
             // NumberFormatException.
             AdHelper.speedLimit = Float.parseFloat(speedInput.getText().toString());
-            // The static speedLimit outlives this dialog. %s prints the float form, so 60 shows as
-            // "Speed Limit= 60.0 km/h".
-            activity.limitSpeedText.setText(String.format("Speed Limit= %s km/h", AdHelper.speedLimit));
             dialog.dismiss();
-            // After saving, tracking starts through the last-location lookup. If both permissions
-            // are denied, a request is made instead.
-            if (ContextCompat.checkSelfPermission(this.activity.context, "android.permission.ACCESS_FINE_LOCATION") != 0
-                    && ContextCompat.checkSelfPermission(this.activity.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-                if (Build.VERSION.SDK_INT >= 23)
-                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 1);
-            } else {
-                activity.locationClient.getLastLocation().addOnSuccessListener(activity, new SpeedoMeterLocationListener(activity));
-            }
+            showLimitAndTrack(activity);
         } else {
             speedInput.setError("Enter Speed Limit");
             SpeedoMeterActivity.vibrate(activity);
+        }
+    }
+
+    /** Also run when the portrait screen comes back from landscape, where no dialog asks. */
+    public static void showLimitAndTrack(SpeedoMeterActivity activity) {
+        // The static speedLimit outlives this dialog. %s prints the float form, so 60 shows as
+        // "Speed Limit= 60.0 km/h".
+        activity.limitSpeedText.setText(String.format("Speed Limit= %s km/h", AdHelper.speedLimit));
+        // After saving, tracking starts through the last-location lookup. If both permissions
+        // are denied, a request is made instead.
+        if (ContextCompat.checkSelfPermission(activity.context, "android.permission.ACCESS_FINE_LOCATION") != 0
+                && ContextCompat.checkSelfPermission(activity.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (Build.VERSION.SDK_INT >= 23)
+                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 1);
+        } else {
+            activity.locationClient.getLastLocation().addOnSuccessListener(activity, new SpeedoMeterLocationListener(activity));
         }
     }
 }

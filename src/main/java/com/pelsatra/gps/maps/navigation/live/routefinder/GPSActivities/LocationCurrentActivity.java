@@ -252,10 +252,10 @@ public class LocationCurrentActivity extends AppCompatActivity implements OnMapR
         favoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Saves the text as displayed, prefix included, e.g. "Latitude=12.5". The address
-                // is "" if the lookup has not answered yet.
-                latitudeText = latitudeView.getText().toString().trim();
-                longitudeText = longitudeView.getText().toString().trim();
+                // Saves the coordinates without the displayed prefix, e.g. "12.5" from "Latitude=12.5",
+                // so a saved location navigates to them. The address is "" if the lookup has not answered yet.
+                latitudeText = latitudeView.getText().toString().replace("Latitude=", "").trim();
+                longitudeText = longitudeView.getText().toString().replace("Longitude=", "").trim();
                 addressText = addressView.getText().toString().trim();
 
                 if (dbHelper != null && dbHelper.isOpen()) {

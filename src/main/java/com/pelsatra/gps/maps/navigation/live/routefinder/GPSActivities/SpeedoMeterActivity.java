@@ -162,6 +162,9 @@ public class SpeedoMeterActivity extends AppCompatActivity {
                 .q(1000)
                 .p(2000)
                 .r(100);
+        // Back from landscape the limit dialog is skipped: the kept limit shows and tracking starts.
+        if (getBundle != null && getBundle.getBoolean("IsFromLand"))
+            SpeedLimitDialogListener.showLimitAndTrack(this);
     }
     @Override
     public void onDestroy() {
