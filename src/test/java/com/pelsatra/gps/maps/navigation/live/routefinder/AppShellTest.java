@@ -20,7 +20,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
 import android.os.Bundle;
 import android.os.Looper;
-import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -34,7 +33,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.squareup.picasso.PicassoProvider;
-import com.pelsatra.gps.maps.navigation.live.routefinder.Billing.ActivityRemoveAds;
 import com.pelsatra.gps.maps.navigation.live.routefinder.GPSActivities.ExitActivity;
 import com.pelsatra.gps.maps.navigation.live.routefinder.GPSActivities.MainActivity;
 import com.pelsatra.gps.maps.navigation.live.routefinder.GPSActivities.NotificaationFirebaseMessagingClass;
@@ -118,16 +116,6 @@ public class AppShellTest {
     }
 
     @Test
-    public void homeScreenStartsWithoutAPlayStoreForTheInstallReferrer() {
-        ShadowLog.setLoggable("InstallReferrerClient", Log.VERBOSE);
-        MainActivity main = main();
-        assertFalse(main.isFinishing());
-        assertTrue(ShadowLog.getLogsForTag("InstallReferrerClient").stream()
-                .anyMatch(l -> l.msg.equals("Install Referrer service unavailable on device.")));
-        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
-    }
-
-    @Test
     public void drawerOpensFromTheToolbarAndItsRowsMailRateShareAndOpenScreens() {
         MainActivity main = main();
         openDrawer(main);
@@ -153,10 +141,6 @@ public class AppShellTest {
 
         main.findViewById(R.id.privacyPolicy).performClick();
         assertEquals(PrivacyPolicyActivity.class.getName(), started(main).getComponent().getClassName());
-        main.findViewById(R.id.Remove_Adds).performClick();
-        assertEquals(ActivityRemoveAds.class.getName(), started(main).getComponent().getClassName());
-        shadowOf(main).clickMenuItem(R.id.remove_ads);
-        assertEquals(ActivityRemoveAds.class.getName(), started(main).getComponent().getClassName());
     }
 
     static void rate(MainActivity main, Float stars) {

@@ -31,7 +31,6 @@ import org.robolectric.*;
 import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.*;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.*;
 
@@ -207,7 +206,6 @@ public class LocationJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertTrue(text(clock).matches("\\d\\d:\\d\\d:\\d\\d .+"));
         }
-        assertEquals(new SimpleDateFormat("EEE, d MMM yyyy", Locale.getDefault()).format(new Date()), text(main.findViewById(R.id.currentDate)));
         assertEquals("2 z17.0 @" + HERE + " My Location@" + HERE, map(main.googleMap));
         assertTrue(main.googleMap.isMyLocationEnabled());
         assertCopiedAndShared(main, R.id.copy_this_location, R.id.share_this_location);

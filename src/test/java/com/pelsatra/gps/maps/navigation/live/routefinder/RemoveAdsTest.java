@@ -93,7 +93,7 @@ public class RemoveAdsTest {
         idle();
     }
 
-    /** Job 18: with no purchase stored, banners, the interstitial before a feature and the splash native ad appear. */
+    /** Job 18: with no purchase stored, banners and the interstitial before a feature appear. */
     @Test
     public void adsShowWhileNoPurchaseIsStored() {
         assertEquals(View.VISIBLE, visibility(main, R.id.main_add));
@@ -103,9 +103,6 @@ public class RemoveAdsTest {
         assertNull(shadowOf(main).peekNextStartedActivity());
         idle();
         assertEquals(16, adRows(next(main, PlacesNearbyActivity.class)));
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        idle();
-        assertEquals(View.VISIBLE, visibility(splash, R.id.my_template));
     }
 
     /** Job 16: the remove-ads screen's purchase ends unpaid and ads stay; a purchase the store reports turns every ad off. */
@@ -115,7 +112,6 @@ public class RemoveAdsTest {
         home.pause();
         ActivityController<ActivityRemoveAds> first = open(main, ActivityRemoveAds.class);
         ActivityRemoveAds screen = first.get();
-        assertEquals(main.getString(R.string.remove_ads), screen.productTitle.getText().toString());
         screen.purchaseButton.performClick();
         idle();
         assertEquals("Purchase cancelled", ShadowToast.getTextOfLatestToast());

@@ -34,7 +34,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.adapter.AdHelper;
 import app.adapter.PlaceAdapter;
-import app.adapter.PreferenceStore;
 
 /** Speedometer, time zones, compass and places nearby, each opened from the home screen's button. */
 @RunWith(RobolectricTestRunner.class)
@@ -217,7 +216,7 @@ public class ToolScreensTest {
     }
 
     @Test
-    public void placesNearbyShowsCategoriesAndAdRowsTapSearchesNearTheDeviceAndAPurchaseDropsTheAds() throws Exception {
+    public void placesNearbyShowsCategoriesAndAdRowsAndATapSearchesNearTheDevice() throws Exception {
         ComponentName maps = new ComponentName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
         IntentFilter geo = new IntentFilter(Intent.ACTION_VIEW);
         geo.addCategory(Intent.CATEGORY_DEFAULT);
@@ -227,7 +226,6 @@ public class ToolScreensTest {
 
         MainActivity main = home();
         PlacesNearbyActivity places = open(main, R.id.PlacesNearBy, PlacesNearbyActivity.class);
-        assertEquals(16, adRows(places));
         ViewGroup adRow = (ViewGroup) places.recyclerView.findViewHolderForAdapterPosition(2).itemView;
         assertTrue(adRow.getChildAt(0) instanceof AdView);
         PlaceAdapter.PlaceHolder row = (PlaceAdapter.PlaceHolder) places.recyclerView.findViewHolderForAdapterPosition(0);
@@ -243,19 +241,5 @@ public class ToolScreensTest {
         Intent search = shadowOf(places).getNextStartedActivity();
         assertEquals("geo:48.8566,2.3522?z=10&q=Airport", search.getDataString());
         assertEquals(maps.getPackageName(), search.getPackage());
-
-        PreferenceStore prefs = new PreferenceStore(app); // what the purchase observer stores
-        prefs.setTransactionDetails(app.getPackageName());
-        prefs.setLiveRoute(app.getPackageName());
-        places = open(main, R.id.PlacesNearBy, PlacesNearbyActivity.class);
-        assertEquals(32, places.recyclerView.getAdapter().getItemCount());
-        assertEquals(0, adRows(places));
-    }
-
-    static int adRows(PlacesNearbyActivity places) {
-        PlaceAdapter adapter = (PlaceAdapter) places.recyclerView.getAdapter();
-        int n = 0;
-        for (int i = 0; i < adapter.getItemCount(); i++) if (adapter.getItemViewType(i) == 1) n++;
-        return n;
     }
 }

@@ -23,7 +23,7 @@ public class TrafficCurrentNavigationListener implements View.OnClickListener {
         if (this.activity.preferenceStore.getTransactionDetails().equals("") && this.activity.preferenceStore.getLiveRoute().equals("")) {
             if (this.activity.interstitialAd != null) {
                 this.activity.interstitialAd.show(this.activity);
-                // Navigation moves into callback a(). The return below stops MainActivity from
+                // Navigation moves into onAdDismissedFullScreenContent(). The return below stops MainActivity from
                 // being started twice.
                 this.activity.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 

@@ -1,7 +1,6 @@
 package com.pelsatra.gps.maps.navigation.live.routefinder.GPSActivities;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -32,10 +31,6 @@ import androidx.core.app.ActivityCompat;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.location.FusedLocationProviderClient;
-import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.location.LocationSettingsRequest;
-import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -48,8 +43,6 @@ import com.pelsatra.gps.maps.navigation.live.routefinder.R;
 import app.adapter.AdHelper;
 import app.database.FavoriteDatabase;
 import app.gps.maps.navigation.live.route.finder.listeners.FinderAdListener;
-import app.gps.maps.navigation.live.route.finder.listeners.LocationPermissionRequester;
-import app.gps.maps.navigation.live.route.finder.listeners.ResolutionErrorHandler;
 
 import java.util.Arrays;
 import java.util.List;

@@ -4,21 +4,15 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.os.ResultReceiver;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -83,7 +77,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Home screen with the map and current position, a clock, a drawer and the feature buttons.
@@ -480,7 +473,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         switch (view.getId()) {
             // This pattern is shared by the feature buttons below. With ads on and an interstitial
-            // loaded, the target screen opens only from the callback's a(), which also starts
+            // loaded, the target screen opens only from onAdDismissedFullScreenContent(), which also starts
             // loading the next ad. The error callback is empty, so no screen opens from it. With
             // no ad loaded, the screen opens at once.
             case R.id.CompassView:

@@ -225,8 +225,8 @@ public class PlacesNearbyActivity extends AppCompatActivity
             locationClient.getLastLocation().addOnSuccessListener(this, new LastLocationCallback(this, locations));
             location = locations[0];
         }
-        // The adapter gets the list built above, ad rows included, and whatever location is held
-        // at this point.
+        // The adapter gets the list built above, ad rows included; LastLocationCallback hands it
+        // the location when it arrives.
         recyclerView.setAdapter(new PlaceAdapter(PlacesNearbyActivity.this, placeCategories, location));
         int colorString = getResources().getColor(R.color.colorPrimary);
         toolbar.setBackgroundColor(colorString);

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.location.Location;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -336,7 +335,7 @@ public class TrafficeActivity extends AppCompatActivity implements OnMapReadyCal
 
          if (interstitialAd != null) {
              interstitialAd.show(TrafficeActivity.this);
-             // While an ad is showing, going back to MainActivity happens inside callback a()
+             // While an ad is showing, going back to MainActivity happens inside onAdDismissedFullScreenContent()
              // instead of right away.
              interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 

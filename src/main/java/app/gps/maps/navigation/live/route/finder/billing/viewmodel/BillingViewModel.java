@@ -138,7 +138,7 @@ public final class BillingViewModel extends AndroidViewModel {
             client.a_4 = 3;
         }
         Log.d("BillingRepository", "endDataSourceConnections");
-        // If the scope's context has no element under q0.d, nothing is cancelled.
+        // If the scope's context has no element under Job.Key, nothing is cancelled.
         Job job = viewModelScope.getCoroutineContext().get(Job.Key);
         if (job != null) {
             job.cancel(null);
