@@ -44,7 +44,7 @@ public class SpeedLimitDialogListener implements View.OnClickListener {
         // The static speedLimit outlives this dialog. %s prints the float form, so 60 shows as
         // "Speed Limit= 60.0 km/h".
         activity.limitSpeedText.setText(String.format("Speed Limit= %s km/h", AdHelper.speedLimit));
-        // After saving, tracking starts through the last-location lookup. If both permissions
+        // Tracking starts through the last-location lookup. If both permissions
         // are denied, a request is made instead.
         if (ContextCompat.checkSelfPermission(activity.context, "android.permission.ACCESS_FINE_LOCATION") != 0
                 && ContextCompat.checkSelfPermission(activity.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
