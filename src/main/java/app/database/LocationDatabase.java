@@ -74,7 +74,7 @@ public class LocationDatabase {
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             Log.w("DBAdapter", "Upgrading database from version " + oldVersion + " to "
                     + newVersion + ", which will destroy all old data");
-            db.execSQL("DROP TABLE IF EXISTS Savedfiles");
+            db.execSQL("DROP TABLE IF EXISTS " + NAME);
             String Create_Table_query = "create table " + NAME + " ("
                     + ID + " integer primary key autoincrement,"
                     + LATITUDE + " text not null,"

@@ -53,6 +53,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.HashSet;
+import java.util.Set;
 
 /** Splash on a later run, install referrer, the home screen's drawer, back/exit and the promotion notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -195,18 +197,23 @@ public class AppShellTest {
 
     NotificationManager notifications() { return app.getSystemService(NotificationManager.class); }
 
-    @Test
-    public void promotionForAnAppNotInstalledPostsTheCustomNotificationWithItsImages() throws Exception {
+    /** Starts Picasso and gives a 1x1 PNG's file: URL for a promotion's images. */
+    String image() throws Exception {
         // The device creates the manifest's PicassoProvider at process start; Robolectric does not (robolectric#8461).
         ProviderInfo picasso = app.getPackageManager().resolveContentProvider(app.getPackageName() + ".com.squareup.picasso", 0);
         Robolectric.buildContentProvider(PicassoProvider.class).create(picasso);
-        File png = tmp.newFile(); // a 1x1 PNG, read through a file: URL
+        File png = tmp.newFile();
         Files.write(png.toPath(), Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="));
-        String icon = png.toURI().toString();
+        return png.toURI().toString();
+    }
+
+    @Test
+    public void promotionForAnAppNotInstalledPostsTheCustomNotificationWithItsImages() throws Exception {
+        String icon = image();
         receive("app_url", STORE + "com.example.promoted", "title", "Promoted", "short_desc", "Try it",
                 "long_desc_", "", "icon", icon, "feature", icon);
-        assertNotNull(notifications().getNotificationChannel("Promoted"));
+        assertNotNull(notifications().getNotificationChannel(NotificaationFirebaseMessagingClass.channelId));
         Notification n = shadowOf(notifications()).getAllNotifications().get(0);
         assertEquals(R.layout.custom_notification, n.contentView.getLayoutId());
         assertEquals(STORE + "com.example.promoted", shadowOf(n.contentIntent).getSavedIntent().getDataString());
@@ -224,6 +231,26 @@ public class AppShellTest {
         assertEquals(View.GONE, view.findViewById(R.id.tv_long_desc).getVisibility());
         assertNotNull(((ImageView) view.findViewById(R.id.iv_icon)).getDrawable());
         assertNotNull(((ImageView) view.findViewById(R.id.iv_feature)).getDrawable());
+    }
+
+    @Test
+    public void twoPromotionsArrivingTogetherEachKeepTheirLinkOnOneChannel() throws Exception {
+        String icon = image();
+        NotificaationFirebaseMessagingClass service = Robolectric.buildService(NotificaationFirebaseMessagingClass.class).create().get();
+        for (String name : new String[]{"first", "second"}) {
+            Bundle data = new Bundle();
+            data.putString("app_url", STORE + "com.example." + name);
+            data.putString("title", name);
+            data.putString("icon", icon);
+            data.putString("feature", icon);
+            service.onMessageReceived(new RemoteMessage(data));
+        }
+        idle();
+        Set<String> links = new HashSet<>();
+        for (Notification n : shadowOf(notifications()).getAllNotifications())
+            links.add(shadowOf(n.contentIntent).getSavedIntent().getDataString());
+        assertEquals(Set.of(STORE + "com.example.first", STORE + "com.example.second"), links);
+        assertEquals(1, notifications().getNotificationChannels().size());
     }
 
     @Test

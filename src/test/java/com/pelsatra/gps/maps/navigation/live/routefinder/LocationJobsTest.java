@@ -17,7 +17,12 @@ import android.provider.Settings;
 import android.view.*;
 import android.widget.*;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.*;
@@ -28,6 +33,7 @@ import com.pelsatra.gps.maps.navigation.live.routefinder.GPServices.AddressServi
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.*;
 
@@ -193,13 +199,50 @@ public class LocationJobsTest {
         return DatabaseUtils.stringForQuery(db.database, "select group_concat(address, ';') from location_table", null);
     }
 
+    /** A loaded interstitial that fails to show. */
+    static class FailingAd extends InterstitialAd {
+        FullScreenContentCallback callback;
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void show(Activity activity) {
+            new android.os.Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToShowFullScreenContent(new AdError()));
+        }
+    }
+
+    /** The user grants what the screen asked for last. */
+    static void grant(Activity a) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        idle();
+    }
+
+    /** Taps the toolbar's navigation (back) icon. */
+    static void up(Activity a, int toolbar) {
+        Toolbar t = a.findViewById(toolbar);
+        for (int i = 0; i < t.getChildCount(); i++) if (t.getChildAt(i) instanceof ImageButton) t.getChildAt(i).performClick();
+        idle();
+    }
+
+    static void assertHome(Activity from) {
+        assertEquals(MainActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
     static int icon(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     @Test
     public void job3HomeTicksTheClockMarksTheDeviceAndSharesAndCopiesIt() {
-        MainActivity main = home();
+        fix();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        idle();
         TextView clock = main.findViewById(R.id.currentTime);
         for (int tick = 0; tick < 2; tick++) {
             clock.setText("");
@@ -209,6 +252,10 @@ public class LocationJobsTest {
         assertEquals("2 z17.0 @" + HERE + " My Location@" + HERE, map(main.googleMap));
         assertTrue(main.googleMap.isMyLocationEnabled());
         assertCopiedAndShared(main, R.id.copy_this_location, R.id.share_this_location);
+        screen.pause().stop().destroy();
+        clock.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("", text(clock)); // a finished home screen's clock stops
     }
 
     @Test
@@ -321,8 +368,17 @@ public class LocationJobsTest {
         assertEquals("Saved Location Successfully", ShadowToast.getTextOfLatestToast());
         here.onBackPressed();
         idle();
-        assertEquals(MainActivity.class.getName(), shadowOf(here).getNextStartedActivity().getComponent().getClassName());
+        assertHome(here);
         assertTrue(here.isFinishing());
+        // An ad that fails to show is dropped, and back or the toolbar still go home.
+        here.interstitialAd = new FailingAd();
+        here.onBackPressed();
+        idle();
+        assertHome(here);
+        assertFalse(here.interstitialAd instanceof FailingAd);
+        here.interstitialAd = new FailingAd();
+        up(here, R.id.locationtoolbar);
+        assertHome(here);
     }
 
     @Test
@@ -368,5 +424,38 @@ public class LocationJobsTest {
         assertEquals("4 z10.0 @" + HERE + " My Location@" + HERE, map(earth.googleMap));
         assertEquals(View.GONE, earth.findViewById(R.id.Traffic_Bottom).getVisibility());
         assertEquals(View.GONE, earth.headerLayout.getVisibility());
+        // An ad that fails to show is dropped, and the toolbar or back still go home.
+        traffic.interstitialAd = new FailingAd();
+        up(traffic, R.id.traffic_toolbar);
+        assertHome(traffic);
+        earth.interstitialAd = new FailingAd();
+        earth.onBackPressed();
+        idle();
+        assertHome(earth);
+        assertFalse(earth.interstitialAd instanceof FailingAd);
+    }
+
+    @Test
+    public void locationGrantedWhenAScreenAsksShowsTheDeviceThere() {
+        fix();
+        shadowOf(app).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        TrafficeActivity traffic = Robolectric.buildActivity(TrafficeActivity.class).setup().get();
+        idle();
+        grant(traffic);
+        assertEquals("1 z15.0 @" + HERE + " traffic My Location@" + HERE, map(traffic.googleMap));
+        assertTrue(traffic.googleMap.isMyLocationEnabled());
+
+        shadowOf(app).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        LocationCurrentActivity here = Robolectric.buildActivity(LocationCurrentActivity.class).setup().get();
+        idle();
+        grant(here);
+        assertEquals("2 z17.0 @" + HERE + " My Location@" + HERE, map(here.map));
+        assertTrue(here.map.isMyLocationEnabled());
+
+        shadowOf(app).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        FinderRouteActivity finder = Robolectric.buildActivity(FinderRouteActivity.class).setup().get();
+        click(finder, R.id.location_finder);
+        grant(finder);
+        assertEquals("Latitude = 48.8584", text(finder.startLatitudeText));
     }
 }

@@ -109,8 +109,11 @@ public class ToolScreensTest {
 
         speedo.findViewById(R.id.Toportrate).performClick();
         assertTrue(speedo.isFinishing());
-        LandSpeedoMeterActivity land = next(speedo, LandSpeedoMeterActivity.class).get();
+        ActivityController<LandSpeedoMeterActivity> landscape = next(speedo, LandSpeedoMeterActivity.class);
+        LandSpeedoMeterActivity land = landscape.get();
         assertEquals("Speed Limit= 60.0 km/h", land.speedLimitText.getText().toString());
+        landscape.pause().stop().restart().resume(); // away and back: speed and speech go on
+        assertFalse(shadowOf(land.speechEngine).isShutdown());
         send(fix(25f));
         assertEquals(90f, land.speedometer.getSpeed(), 0.001f);
         assertEquals("90 KM", land.distanceText.getText().toString());
@@ -136,6 +139,7 @@ public class ToolScreensTest {
         assertTrue(d.isShowing());
         assertEquals("Enter Speed Limit", ((EditText) d.findViewById(R.id.et_speed_set)).getError().toString());
         assertTrue(vibrator.isVibrating());
+        assertTrue(limitDialog("-").isShowing()); // not a number
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         limitDialog("72");
@@ -148,6 +152,34 @@ public class ToolScreensTest {
         c.pause().stop();
         send(fix(10f));
         assertEquals("72 KM", speedo.distanceText.getText().toString());
+        c.restart().resume(); // back on screen: speed and speech go on
+        idle();
+        send(fix(10f));
+        assertEquals("36 KM", speedo.distanceText.getText().toString());
+        assertFalse(shadowOf(speedo.textToSpeech).isShutdown());
+    }
+
+    @Test
+    public void locationGrantedWhenTheSpeedometersOrPlacesAskStartsWhatWaitsForIt() {
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        send(fix(0));
+        Intent withDialog = new Intent(app, SpeedoMeterActivity.class).putExtra("IsFromLand", false);
+        SpeedoMeterActivity speedo = Robolectric.buildActivity(SpeedoMeterActivity.class, withDialog).setup().get();
+        limitDialog("60");
+        LocationJobsTest.grant(speedo);
+        send(fix(20f));
+        assertEquals("72 KM", speedo.distanceText.getText().toString());
+
+        shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        LandSpeedoMeterActivity land = Robolectric.buildActivity(LandSpeedoMeterActivity.class).setup().get();
+        LocationJobsTest.grant(land);
+        send(fix(25f));
+        assertEquals("90 KM", land.distanceText.getText().toString());
+
+        shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        PlacesNearbyActivity places = Robolectric.buildActivity(PlacesNearbyActivity.class).setup().get();
+        LocationJobsTest.grant(places);
+        assertEquals(48.8566, ((PlaceAdapter) places.recyclerView.getAdapter()).location.getLatitude(), 0);
     }
 
     @Test
@@ -202,7 +234,9 @@ public class ToolScreensTest {
         Sensor mag = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
         sensors.addSensor(acc);
         sensors.addSensor(mag);
+        main.interstitialAd = new LocationJobsTest.FailingAd(); // an ad that fails to show does not keep the screen shut
         compass = open(main, R.id.CompassView, CompassSensorActivity.class);
+        assertFalse(main.interstitialAd instanceof LocationJobsTest.FailingAd);
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(acc, new float[]{0f, 0f, 9.81f}).build(), acc);
         // Lying flat with the field pointing to its left: the top faces east.
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(mag, new float[]{-20f, 0f, -40f}).build(), mag);

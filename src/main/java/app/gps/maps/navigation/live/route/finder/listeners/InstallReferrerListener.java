@@ -23,11 +23,11 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
                 details.getReferrerClickTimestampSeconds();
                 details.getInstallBeginTimestampSeconds();
                 details.getGooglePlayInstantParam();
-                // The close sits in the same try, so a RemoteException from getInstallReferrer skips it
-                // and the service stays bound.
+                // A RemoteException from getInstallReferrer skips this close, so the catch closes too.
                 referrerClient.endConnection();
             } catch (RemoteException ex) {
                 ex.printStackTrace();
+                referrerClient.endConnection();
             }
         }
     }

@@ -39,6 +39,8 @@ public class LocationCurrentNavigationListener implements View.OnClickListener {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
 
+                        activity.interstitialAd = null;
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override

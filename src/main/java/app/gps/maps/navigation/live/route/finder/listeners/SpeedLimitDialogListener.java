@@ -28,9 +28,14 @@ public class SpeedLimitDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         // Empty input keeps the dialog open, marks the field with an error and vibrates.
         if (!TextUtils.isEmpty(speedInput.getText().toString())) {
-            // Text that is not a number, such as "-", makes parseFloat throw
-            // NumberFormatException.
-            AdHelper.speedLimit = Float.parseFloat(speedInput.getText().toString());
+            // Text that is not a number, such as "-", is refused the same way as empty input.
+            try {
+                AdHelper.speedLimit = Float.parseFloat(speedInput.getText().toString());
+            } catch (NumberFormatException e) {
+                speedInput.setError("Enter Speed Limit");
+                SpeedoMeterActivity.vibrate(activity);
+                return;
+            }
             dialog.dismiss();
             showLimitAndTrack(activity);
         } else {

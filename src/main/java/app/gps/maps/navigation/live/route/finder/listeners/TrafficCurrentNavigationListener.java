@@ -39,6 +39,8 @@ public class TrafficCurrentNavigationListener implements View.OnClickListener {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
 
+                        activity.interstitialAd = null;
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override

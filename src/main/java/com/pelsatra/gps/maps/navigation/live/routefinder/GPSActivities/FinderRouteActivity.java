@@ -443,4 +443,12 @@ public class FinderRouteActivity extends AppCompatActivity implements View.OnCli
         analytics.logEvent("moduleStartAt", params);
         super.onBackPressed();
     }
+
+    /** Location granted in the request that Current Location asked for: the start point is read now. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == GET_CURRENT_LOCATION_PERMISSION_CODE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+            requestLocation();
+    }
 }

@@ -40,6 +40,7 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
     public TextToSpeech speechEngine;
     public AwesomeSpeedometer speedometer;
     public FusedLocationProviderClient locationClient;
+    public LocationRequest mLocationRequest;
     public TextView distanceText, speedLimitText;
     public Context context;
     public AdView mAdView;
@@ -130,7 +131,7 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
             });
         }
 
-        LocationRequest mLocationRequest = LocationRequest.create();
+        mLocationRequest = LocationRequest.create();
         mLocationRequest.q(1000);
         mLocationRequest.p(2000);
         mLocationRequest.r(LocationRequest.PRIORITY_HIGH_ACCURACY);
@@ -184,6 +185,8 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // A warning still queued when the screen is destroyed is dropped.
+                            if (isDestroyed()) return;
                             // This check only guards a null engine. If onInit reported ERROR, no
                             // language was set.
                             if (speechEngine != null) {
@@ -222,6 +225,15 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
         }
     }
 
+    /** Updates removed in onStop start again when the screen comes back. */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
+                || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0)
+            locationClient.f(mLocationRequest, locationCallback, null);
+    }
+
     @Override
     public void onPause() {
         super.onPause();
@@ -229,9 +241,9 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
             mAdView.pause();
 
         }
+        // Only stops speaking: the engine is shut down in onDestroy, so warnings speak again after resume.
         if (speechEngine != null) {
             speechEngine.stop();
-            speechEngine.shutdown();
 
         }
     }
@@ -242,6 +254,14 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
         if (mAdView != null) {
             mAdView.resume();
         }
+    }
+
+    /** Location granted in the request asked for in onCreate: the speed updates start. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == 0)
+            locationClient.f(mLocationRequest, locationCallback, null);
     }
 
 }

@@ -258,6 +258,9 @@ public class LocationCurrentActivity extends AppCompatActivity implements OnMapR
                 longitudeText = longitudeView.getText().toString().replace("Longitude=", "").trim();
                 addressText = addressView.getText().toString().trim();
 
+                // Closed after each save below, so a second save opens it again.
+                if (!dbHelper.isOpen())
+                    dbHelper.open();
                 if (dbHelper != null && dbHelper.isOpen()) {
                     /**
                      * Inserting the values into database by creating an instance of ContentValues
@@ -333,6 +336,8 @@ public class LocationCurrentActivity extends AppCompatActivity implements OnMapR
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
+                        interstitialAd = null;
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -378,7 +383,19 @@ public class LocationCurrentActivity extends AppCompatActivity implements OnMapR
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (dbHelper.isOpen())
+            dbHelper.close();
+    }
 
+    /** Location granted in a request asked for here: the location is read and the map's layer set up. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startLocationUpdates();
+            if (map != null)
+                onMapReady(map);
+        }
     }
 
     /**

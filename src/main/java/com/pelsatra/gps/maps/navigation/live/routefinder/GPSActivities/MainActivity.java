@@ -124,12 +124,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * Reposts itself on a fresh Handler every 1000 ms, so after the first post from onCreate the
-     * clock keeps ticking while the looper runs. The output is 12-hour with a locale marker, e.g.
+     * clock keeps ticking until the activity is destroyed. The output is 12-hour with a locale marker, e.g.
      * "03:07:09 PM".
      */
     public Runnable clockRunnable = new Runnable() {
         @Override
         public void run() {
+            if (isDestroyed()) return;
             String currentTime =
                     new SimpleDateFormat("hh:mm:ss aa", Locale.getDefault()).format(new Date());
             currentTimeView.setText(currentTime);
@@ -146,6 +147,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public Runnable r_location = new Runnable() {
         @Override
         public void run() {
+            if (isDestroyed()) return;
             if(currentLocation == null) {
                 updateCurrentLocation();
                 Handler handler = new Handler();
@@ -474,8 +476,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         switch (view.getId()) {
             // This pattern is shared by the feature buttons below. With ads on and an interstitial
             // loaded, the target screen opens only from onAdDismissedFullScreenContent(), which also starts
-            // loading the next ad. The error callback is empty, so no screen opens from it. With
-            // no ad loaded, the screen opens at once.
+            // loading the next ad. An ad that fails to show is dropped and the error callback takes
+            // the same way. With no ad loaded, the screen opens at once.
             case R.id.CompassView:
                 if (prefs.getTransactionDetails().equals("") && prefs.getLiveRoute().equals("")) {
                     if (interstitialAd != null) {
@@ -490,6 +492,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
 
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -528,6 +532,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
 
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -561,6 +567,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -595,6 +603,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
 
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -631,6 +641,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
 
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -668,6 +680,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -737,6 +751,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -771,6 +787,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -813,6 +831,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -850,6 +870,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -917,6 +939,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -955,6 +979,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -988,6 +1014,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                interstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -1265,6 +1293,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onDestroy();
         if (mainAdView != null) {
             mainAdView.destroy();
+        }
+        if (locationAdView != null) {
+            locationAdView.destroy();
         }
     }
 }

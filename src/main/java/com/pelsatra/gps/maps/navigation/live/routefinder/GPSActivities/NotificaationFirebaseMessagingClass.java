@@ -32,11 +32,15 @@ import java.util.Map;
 public class NotificaationFirebaseMessagingClass extends FirebaseMessagingService {
     public Map<String, String> data;
     public static int notificationId = 0;
+    /** One channel for every promotion, whatever the message's title. */
+    public static final String channelId = "promotions";
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        data = remoteMessage.getData();
+        // A local copy: the runnable posted below reads this message's data even if another
+        // message arrives before it runs.
+        final Map<String, String> data = remoteMessage.getData();
 
         // Messages without a data payload are ignored.
         if (data == null || data.isEmpty())
@@ -81,7 +85,7 @@ public class NotificaationFirebaseMessagingClass extends FirebaseMessagingServic
                         customView.setViewVisibility(R.id.tv_long_desc, longDesc == null || longDesc.isEmpty() ? View.GONE : View.VISIBLE);
 
                         NotificationCompat.Builder mBuilder =
-                                new NotificationCompat.Builder(NotificaationFirebaseMessagingClass.this, data.get("title"));
+                                new NotificationCompat.Builder(NotificaationFirebaseMessagingClass.this, channelId);
 
                         mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
@@ -96,7 +100,7 @@ public class NotificaationFirebaseMessagingClass extends FirebaseMessagingServic
                         if (mNManager != null) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 NotificationChannel channel =
-                                        new NotificationChannel(data.get("title"),
+                                        new NotificationChannel(channelId,
                                                 "ChannelTitle",
                                                 NotificationManager.IMPORTANCE_DEFAULT
                                         );

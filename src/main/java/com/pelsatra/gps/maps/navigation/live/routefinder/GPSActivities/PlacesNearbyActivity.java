@@ -244,4 +244,12 @@ public class PlacesNearbyActivity extends AppCompatActivity
         startTime = System.currentTimeMillis();
 
     }
+
+    /** Location granted in the request asked for in onCreate: LastLocationCallback hands the location to the list. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == 0)
+            LocationServices.getFusedLocationProviderClient(this).getLastLocation().addOnSuccessListener(this, new LastLocationCallback(this, new Location[1]));
+    }
 }

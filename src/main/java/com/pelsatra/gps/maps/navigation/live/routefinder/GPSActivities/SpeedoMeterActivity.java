@@ -205,6 +205,8 @@ public class SpeedoMeterActivity extends AppCompatActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // A warning still queued when the screen is destroyed is dropped.
+                            if (isDestroyed()) return;
                             if (textToSpeech != null) {
                                 textToSpeech.speak("You are exceeding speed limit", TextToSpeech.QUEUE_FLUSH, null);
                             }
@@ -237,14 +239,21 @@ public class SpeedoMeterActivity extends AppCompatActivity {
         if (locationCallback != null && locationClient != null)
             locationClient.removeLocationUpdates(locationCallback);
     }
+    /** Updates removed in onStop start again when the screen comes back, once a limit has started them. */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (limitSpeedText.getText().length() > 0)
+            SpeedLimitDialogListener.showLimitAndTrack(this);
+    }
     @Override
     public void onPause() {
         super.onPause();
         if (adView != null)
             adView.pause();
+        // Only stops speaking: the engine is shut down in onDestroy, so warnings speak again after resume.
         if (null != textToSpeech) {
             textToSpeech.stop();
-            textToSpeech.shutdown();
         }
     }
     @Override
@@ -252,5 +261,13 @@ public class SpeedoMeterActivity extends AppCompatActivity {
         super.onResume();
         if (adView != null)
             adView.resume();
+    }
+
+    /** Location granted in the request asked for from the limit dialog: the kept limit shows and tracking starts. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == 0)
+            SpeedLimitDialogListener.showLimitAndTrack(this);
     }
 }

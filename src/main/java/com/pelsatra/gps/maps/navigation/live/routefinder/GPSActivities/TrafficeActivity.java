@@ -220,6 +220,16 @@ public class TrafficeActivity extends AppCompatActivity implements OnMapReadyCal
                 return false;
             }
         });
+        // The device location may have come before the map: draw it now.
+        moveToCurrentLocation();
+    }
+
+    /** Location granted in a request asked for here: the map's location layer and marker follow. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && googleMap != null)
+            onMapReady(googleMap);
     }
 
     public final void moveToCurrentLocation() {
@@ -341,6 +351,8 @@ public class TrafficeActivity extends AppCompatActivity implements OnMapReadyCal
 
                  @Override
                  public void onAdFailedToShowFullScreenContent(AdError adError) {
+                     interstitialAd = null;
+                     onAdDismissedFullScreenContent();
                  }
 
 
