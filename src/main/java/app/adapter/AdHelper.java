@@ -10,6 +10,7 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
 import com.pelsatra.gps.maps.navigation.live.routefinder.R;
 
 import java.util.TimeZone;
@@ -27,7 +28,7 @@ public class AdHelper {
     public static String[] timezones = TimeZone.getAvailableIDs();
 
     public static void initializeAds(Activity activity, Context context) {
-        f.d.b.e.g.a.p1.a().d(context);
+        MobileAdsSettingManager.getInstance().ensureSetupService(context);
     }
 
     /**

@@ -117,7 +117,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             adView.setAdUnitId(context.getResources().getString(R.string.AdmobBanner));
             adView.setAdSize(AdSize.BANNER);
             AdRequest.Builder builder = new AdRequest.Builder();
-            adView.loadAd(new AdRequest(builder));
+            adView.loadAd(builder.build());
             linearLayout.addView(adView);
             return new AdHolder(linearLayout);
         } else {

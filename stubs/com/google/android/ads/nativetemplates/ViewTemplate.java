@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import f.d.b.e.a.a0.b_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class ViewTemplate extends FrameLayout {
     public ViewTemplate(Context context) {
@@ -17,7 +17,7 @@ public class ViewTemplate extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNativeAd(b_2 nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         removeAllViews();
         addView(new View(getContext()));
     }

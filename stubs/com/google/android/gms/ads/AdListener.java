@@ -1,7 +1,7 @@
-// Stand-in for the Google Mobile Ads SDK's ad listener: l() means "ad loaded".
+// Stand-in for the Google Mobile Ads SDK's ad listener.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void l() {
+    public void onAdLoaded() {
     }
 }

@@ -34,7 +34,7 @@ public class AdView extends FrameLayout {
         this.listener = listener;
     }
 
-    // Shows a blank placeholder of the ad size; the listener set by the time the post runs hears l().
+    // Shows a blank placeholder of the ad size; the listener set by the time the post runs hears onAdLoaded().
     public void loadAd(AdRequest request) {
         removeAllViews();
         View blank = new View(getContext());
@@ -44,7 +44,7 @@ public class AdView extends FrameLayout {
         AdSize size = adSize != null ? adSize : AdSize.BANNER;
         addView(blank, new LayoutParams((int) (size.width * dp), (int) (size.height * dp)));
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!destroyed && listener != null) listener.l();
+            if (!destroyed && listener != null) listener.onAdLoaded();
         });
     }
 

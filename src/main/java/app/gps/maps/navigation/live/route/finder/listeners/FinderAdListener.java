@@ -14,7 +14,7 @@ public class FinderAdListener extends AdListener {
     }
 
     @Override
-    public void l() {
+    public void onAdLoaded() {
         activity.routeAdView.setVisibility(View.VISIBLE);
     }
 }

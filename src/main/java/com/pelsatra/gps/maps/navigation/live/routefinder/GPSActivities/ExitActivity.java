@@ -100,7 +100,7 @@ public class ExitActivity extends AppCompatActivity {
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void l() {
+                public void onAdLoaded() {
                     // The ad view is made visible only from this listener callback.
                     adView.setVisibility(View.VISIBLE);
                 }

@@ -126,11 +126,11 @@ public class GetSavedLocation extends AppCompatActivity {
         if(id.equals("") && id2.equals("")){
             mAdView=findViewById(R.id.banner_saved_location);
             AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = new AdRequest(builder);
+            AdRequest adRequest = builder.build();
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void l() {
+                public void onAdLoaded() {
                     mAdView.setVisibility(View.VISIBLE);
                 }
             });

@@ -119,13 +119,13 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
             mAdView = findViewById(R.id.speedo_adView);
             AdRequest.Builder builder = new AdRequest.Builder();
 
-            AdRequest adRequest = new AdRequest(builder);
+            AdRequest adRequest = builder.build();
 
             mAdView.loadAd(adRequest);
 
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void l() {
+                public void onAdLoaded() {
                     mAdView.setVisibility(View.VISIBLE);
                 }
             });

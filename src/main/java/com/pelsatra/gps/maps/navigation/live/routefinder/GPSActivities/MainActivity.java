@@ -276,26 +276,26 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (prefs.getTransactionDetails().equals("") && prefs.getLiveRoute().equals("")) {
             mainAdView = findViewById(R.id.main_add);
             AdRequest.Builder adRequestBuilder_store = new AdRequest.Builder();
-            AdRequest adViewRequest_store = new AdRequest(adRequestBuilder_store);
+            AdRequest adViewRequest_store = adRequestBuilder_store.build();
             mainAdView.loadAd(adViewRequest_store);
 
             // The banner becomes visible only from this listener, so it keeps its layout
             // visibility until then.
             mainAdView.setAdListener(new AdListener() {
                 @Override
-                public void l() {
+                public void onAdLoaded() {
                     mainAdView.setVisibility(View.VISIBLE);
                 }
             });
 
             locationAdView = findViewById(R.id.adViewLocation);
             AdRequest.Builder adRequestBuilder_store_ = new AdRequest.Builder();
-            AdRequest adViewRequest_store_ = new AdRequest(adRequestBuilder_store_);
+            AdRequest adViewRequest_store_ = adRequestBuilder_store_.build();
             locationAdView.loadAd(adViewRequest_store_);
 
             locationAdView.setAdListener(new AdListener() {
                 @Override
-                public void l() {
+                public void onAdLoaded() {
                     locationAdView.setVisibility(View.VISIBLE);
                 }
             });
@@ -314,7 +314,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public final void loadInterstitialAd() {
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adViewRequest = new AdRequest(adRequestBuilder);
+        AdRequest adViewRequest = adRequestBuilder.build();
 
         InterstitialAd.load(this,
                 getResources().getString(R.string.AdmobIntersterial),adViewRequest,

@@ -92,11 +92,11 @@ public class RouteSavedActivity extends AppCompatActivity {
 
             adView =  findViewById(R.id.banner_saved_route);
             final AdRequest.Builder adRequest= new AdRequest.Builder();
-            AdRequest adRequest2= new AdRequest(adRequest);
+            AdRequest adRequest2= adRequest.build();
             adView.loadAd(adRequest2);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void l() {
+                public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE);
                 }
             });

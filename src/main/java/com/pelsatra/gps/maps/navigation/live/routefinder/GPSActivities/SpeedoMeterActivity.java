@@ -149,11 +149,11 @@ public class SpeedoMeterActivity extends AppCompatActivity {
 
             adView = (AdView) findViewById(R.id.speedo_adView);
             final AdRequest.Builder adRequest2_2 = new AdRequest.Builder();
-            AdRequest adRequest2 = new AdRequest(adRequest2_2);
+            AdRequest adRequest2 = adRequest2_2.build();
             adView.loadAd(adRequest2);
             adView.setAdListener(new AdListener() {
                 @Override
-                public void l() {
+                public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE);
                 }
             });

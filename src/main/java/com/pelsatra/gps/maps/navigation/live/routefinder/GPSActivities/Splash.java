@@ -20,30 +20,34 @@ import com.pelsatra.gps.maps.navigation.live.routefinder.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
-import f.d.b.e.a.w.c;
-import f.d.b.e.d.k;
-import f.d.b.e.d.n.m;
-import f.d.b.e.g.a.d3;
-import f.d.b.e.g.a.dd;
-import f.d.b.e.g.a.hg;
-import f.d.b.e.g.a.i1;
-import f.d.b.e.g.a.j1;
-import f.d.b.e.g.a.ks2;
-import f.d.b.e.g.a.kt2;
-import f.d.b.e.g.a.m1;
-import f.d.b.e.g.a.n1;
-import f.d.b.e.g.a.nt2;
-import f.d.b.e.g.a.o1;
-import f.d.b.e.g.a.p;
-import f.d.b.e.g.a.p1;
-import f.d.b.e.g.a.pt2;
-import f.d.b.e.g.a.rm;
-import f.d.b.e.g.a.rs2;
-import f.d.b.e.g.a.v2;
-import f.d.b.e.g.a.x1;
-import f.d.b.e.g.a.y1;
-import f.d.b.e.g.a.zc;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.Flags;
+import com.google.android.gms.internal.ads.MediationAdapterCreator;
+import com.google.android.gms.internal.ads.NativeAdListenerWrapper;
+import com.google.android.gms.internal.ads.NativeRequestBuilder;
+import com.google.android.gms.internal.ads.NativeRequest;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.NativeLoaderSetup;
+import com.google.android.gms.internal.ads.StatusReportTask;
+import com.google.android.gms.internal.ads.SkippedSetupStatus;
+import com.google.android.gms.internal.ads.AdClientFactory;
+import com.google.android.gms.internal.ads.SetupCompletedTask;
+import com.google.android.gms.internal.ads.NativeLoaderBuilder;
+import com.google.android.gms.internal.ads.MobileAdsSettingManager;
+import com.google.android.gms.internal.ads.AdsRegistry;
+import com.google.android.gms.internal.ads.MainThread;
+import com.google.android.gms.internal.ads.RequestConverter;
+import com.google.android.gms.internal.ads.Flag;
+import com.google.android.gms.internal.ads.NativeLoader;
+import com.google.android.gms.internal.ads.LoaderBuilder;
+import com.google.android.gms.internal.ads.SetupPreparation;
 import app.gps.maps.navigation.live.route.finder.listeners.SplashAdCallback;
 import app.adapter.PreferenceStore;
 
@@ -64,45 +68,45 @@ public class Splash extends AppCompatActivity {
         loadingText = findViewById(R.id.loading);
         progressBar = findViewById(R.id.progressBar);
         nextButton = findViewById(R.id.btn_next);
-        c initListener = new c() {
+        OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
             @Override
-            public void a(f.d.b.e.a.w.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         };
         // Initialize the Mobile Ads SDK
-        p1 adsManager = p1.a();
-        // All checks and the flag write happen under the lock on adsManager.b, so a concurrent
-        // entry sees d already set and only queues its listener instead of repeating the setup.
-        synchronized (adsManager.b) {
-            if (adsManager.d) {
-                p1.a().a_4.add(initListener);
-            } else if (adsManager.e) {
-                adsManager.c();
+        MobileAdsSettingManager adsManager = MobileAdsSettingManager.getInstance();
+        // All checks and the flag write happen under adsManager.lock, so a concurrent entry sees
+        // isInitializing already set and only queues its listener instead of repeating the setup.
+        synchronized (adsManager.lock) {
+            if (adsManager.isInitializing) {
+                MobileAdsSettingManager.getInstance().initializationListeners.add(initListener);
+            } else if (adsManager.isInitialized) {
+                adsManager.getInitializationStatus();
             } else {
-                // d is set before the setup calls and the catch below never clears it, so even
+                // isInitializing is set before the setup calls and the catch below never clears it, so even
                 // after a RemoteException later entries only queue the listener.
-                adsManager.d = true;
-                p1.a().a_4.add(initListener);
+                adsManager.isInitializing = true;
+                MobileAdsSettingManager.getInstance().initializationListeners.add(initListener);
                 try {
-                    if (zc.b == null) {
-                        zc.b = new zc();
+                    if (SetupPreparation.instance == null) {
+                        SetupPreparation.instance = new SetupPreparation();
                     }
-                    zc.b.a(this, null);
-                    adsManager.d(this);
-                    adsManager.c.A2(new o1(adsManager));
-                    adsManager.c.q1(new dd());
-                    adsManager.c.zze();
-                    adsManager.c.r2(null, new f.d.b.e.e.d_2<>(null));
-                    d3.a(this);
-                    v2<Boolean> initFlag = d3.Y2;
-                    if (!pt2.j.f.a(initFlag) && !adsManager.b().endsWith("0")) {
-                        k.z2("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-                        adsManager.g = new n1(adsManager);
-                        rm.b.post(new m1(adsManager, initListener));
+                    SetupPreparation.instance.prepare(this, null);
+                    adsManager.ensureSetupService(this);
+                    adsManager.setupService.setCompletionTask(new SetupCompletedTask(adsManager));
+                    adsManager.setupService.setAdapterCreator(new MediationAdapterCreator());
+                    adsManager.setupService.initialize();
+                    adsManager.setupService.openDebugMenu(null, ObjectWrapper.wrap(null));
+                    Flags.initialize(this);
+                    Flag<Boolean> initFlag = Flags.SETUP_AVAILABLE;
+                    if (!AdsRegistry.INSTANCE.flags.get(initFlag) && !adsManager.getVersionString().endsWith("0")) {
+                        AdsLog.info("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+                        adsManager.initializationStatus = new SkippedSetupStatus(adsManager);
+                        MainThread.handler.post(new StatusReportTask(adsManager, initListener));
                     }
                 } catch (RemoteException e) {
-                    k.S2("MobileAdsSettingManager initialization failed", e);
+                    AdsLog.error("MobileAdsSettingManager initialization failed", e);
                 }
             }
         }
@@ -111,7 +115,7 @@ public class Splash extends AppCompatActivity {
         // routes to PrivacyOnceActivity.
         SharedPreferences prefs = getSharedPreferences("showactivityonce", MODE_PRIVATE);
         final boolean oneTime = prefs.getBoolean("oneTime", true);
-        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this, getResources().getString(R.string.AdmobIntersterial), adRequest, new SplashAdCallback(this));
         ViewTemplate[] template = {findViewById(R.id.my_template)};
         adSettings = new PreferenceStore(this);
@@ -120,49 +124,49 @@ public class Splash extends AppCompatActivity {
         if (adSettings.getTransactionDetails().equals("") && adSettings.getLiveRoute().equals("")) {
             // Build and load the native ad
             String nativeAdUnitId = getResources().getString(R.string.Admobnative);
-            m.i(this, "context cannot be null");
-            nt2 adClientFactory = pt2.j.b;
-            dd adapterCreator = new dd();
-            p loaderBuilder = (p) new kt2(adClientFactory, this, nativeAdUnitId, adapterCreator).d(this, false);
-            f.d.b.e.a.a0.b_2.c nativeAdListener = new f.d.b.e.a.a0.b_2.c() {
+            Preconditions.checkNotNull(this, "context cannot be null");
+            AdClientFactory adClientFactory = AdsRegistry.INSTANCE.clientFactory;
+            MediationAdapterCreator adapterCreator = new MediationAdapterCreator();
+            NativeLoaderBuilder loaderBuilder = (NativeLoaderBuilder) new NativeLoaderSetup(adClientFactory, this, nativeAdUnitId, adapterCreator).createBuilder(this, false);
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
-                public void b(f.d.b.e.a.a0.b_2 nativeAd) {
+                public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                     template[0].setNativeAd(nativeAd);
                 }
             };
             try {
-                loaderBuilder.n3(new hg(nativeAdListener));
+                loaderBuilder.setNativeAdListener(new NativeAdListenerWrapper(nativeAdListener));
             } catch (RemoteException e) {
-                k.S2("Failed to add google native ad listener", e);
+                AdsLog.error("Failed to add google native ad listener", e);
             }
             AdListener adListener = new AdListener() {
                 @Override
-                public void l() {
+                public void onAdLoaded() {
                     template[0].setVisibility(View.VISIBLE);
                 }
             };
             try {
-                loaderBuilder.N1(new ks2(adListener));
+                loaderBuilder.setAdListener(new AdListenerWrapper(adListener));
             } catch (RemoteException e) {
-                k.S2("Failed to set AdListener.", e);
+                AdsLog.error("Failed to set AdListener.", e);
             }
-            f.d.b.e.a.d_2 adLoader;
+            AdLoader adLoader;
             try {
                 // If building fails, a loader backed by a stub builder is used so the load request
                 // below still has a loader to call.
-                adLoader = new f.d.b.e.a.d_2(this, loaderBuilder.zze(), rs2.a);
+                adLoader = new AdLoader(this, loaderBuilder.build(), RequestConverter.INSTANCE);
             } catch (RemoteException e) {
-                k.F2("Failed to build AdLoader.", e);
-                y1 stubBuilder = new y1();
-                adLoader = new f.d.b.e.a.d_2(this, new x1(stubBuilder), rs2.a);
+                AdsLog.warn("Failed to build AdLoader.", e);
+                LoaderBuilder stubBuilder = new LoaderBuilder();
+                adLoader = new AdLoader(this, new NativeLoader(stubBuilder), RequestConverter.INSTANCE);
             }
-            i1 requestBuilder = new i1();
-            requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            j1 nativeRequest = new j1(requestBuilder);
+            NativeRequestBuilder requestBuilder = new NativeRequestBuilder();
+            requestBuilder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            NativeRequest nativeRequest = new NativeRequest(requestBuilder);
             try {
-                adLoader.c.O(adLoader.a.a(adLoader.b, nativeRequest));
+                adLoader.loader.loadAd(adLoader.converter.convert(adLoader.context, nativeRequest));
             } catch (RemoteException e) {
-                k.F2("Failed to load ad.", e);
+                AdsLog.warn("Failed to load ad.", e);
             }
         }
 

@@ -129,11 +129,11 @@ public class TimezoneActivity extends AppCompatActivity {
             // bannerView is assigned only here, so the lifecycle methods below null-check it for
             // users who get no ads.
             bannerView = findViewById(R.id.time_zone_banner);
-            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            AdRequest adRequest = new AdRequest.Builder().build();
             bannerView.loadAd(adRequest);
             bannerView.setAdListener(new AdListener() {
                 @Override
-                public void l() {
+                public void onAdLoaded() {
                     // Code to be executed when an ad finishes loading.
                     bannerView.setVisibility(View.VISIBLE);
                 }

@@ -179,7 +179,7 @@ public class TrafficeActivity extends AppCompatActivity implements OnMapReadyCal
     public final void loadInterstitialAd()
     {
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        AdRequest adRequest = adRequestBuilder.build();
 
         // The failure callback clears the field and the success callback stores the loaded ad.
         // Until one of them runs, interstitialAd keeps its previous value.
