@@ -34,7 +34,7 @@ public class FusedLocationProviderClient {
     }
 
     // Requests updates: each fix reaches the callback as a one-fix LocationResult on the given looper (main when null).
-    public void f(LocationRequest request, LocationCallback callback, Looper looper) {
+    public void requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         removeLocationUpdates(callback);
         LocationListener listener = l -> callback.onLocationResult(new LocationResult(Collections.singletonList(l)));
         listeners.put(callback, listener);

@@ -1,4 +1,4 @@
-// Stand-in for the Play services location request; setters keep the names the app calls (q, p, r).
+// Stand-in for the Play services location request.
 package com.google.android.gms.location;
 
 public class LocationRequest {
@@ -10,18 +10,18 @@ public class LocationRequest {
     }
 
     // Interval between updates, ms.
-    public LocationRequest q(long ms) {
+    public LocationRequest setInterval(long ms) {
         interval = ms;
         return this;
     }
 
-    // Fastest interval, ms: LocationManager has no such limit, so only q()'s interval is used.
-    public LocationRequest p(long ms) {
+    // Fastest interval, ms: LocationManager has no such limit, so only setInterval()'s interval is used.
+    public LocationRequest setFastestInterval(long ms) {
         return this;
     }
 
     // Priority: every provider of LocationManager is asked anyway, so it changes nothing.
-    public LocationRequest r(int priority) {
+    public LocationRequest setPriority(int priority) {
         return this;
     }
 }

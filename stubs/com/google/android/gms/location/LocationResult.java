@@ -1,4 +1,4 @@
-// Stand-in for the Play services location result: the fixes, oldest first (field name e kept from the app's calls).
+// Stand-in for the Play services location result: the fixes, oldest first.
 package com.google.android.gms.location;
 
 import android.location.Location;
@@ -6,9 +6,13 @@ import android.location.Location;
 import java.util.List;
 
 public class LocationResult {
-    public final List<Location> e;
+    private final List<Location> locations;
 
-    public LocationResult(List<Location> e) {
-        this.e = e;
+    public LocationResult(List<Location> locations) {
+        this.locations = locations;
+    }
+
+    public List<Location> getLocations() {
+        return locations;
     }
 }

@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.adapter.PreferenceStore;
 import app.model.PlaceItem;
-import f.a.a.a.d_2;
+import com.android.billingclient.api.BillingClientImpl;
 
 /** Remove ads (job 16) and the purchase gate every ad passes (job 18), driven from the home screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,7 +89,7 @@ public class RemoveAdsTest {
     }
 
     static void reportPurchase(ActivityRemoveAds screen) {
-        d_2.reportPurchase((d_2) screen.billingViewModel.repository.playStoreBillingClient, BillingRepository.AD_FREE_SKU, "token-1");
+        BillingClientImpl.reportPurchase((BillingClientImpl) screen.billingViewModel.repository.playStoreBillingClient, BillingRepository.AD_FREE_SKU, "token-1");
         idle();
     }
 

@@ -38,7 +38,7 @@ public class SpeedoMeterLocationListener implements OnSuccessListener {
                                 new String[]{"android.permission.ACCESS_FINE_LOCATION",
                                 "android.permission.ACCESS_COARSE_LOCATION"}, 1);
                     } else {
-                        activity.locationClient.f(activity.locationRequest, activity.locationCallback, null);
+                        activity.locationClient.requestLocationUpdates(activity.locationRequest, activity.locationCallback, null);
                     }
                 }
             } catch (SecurityException ex) {

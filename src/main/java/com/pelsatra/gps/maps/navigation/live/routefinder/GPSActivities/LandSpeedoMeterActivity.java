@@ -132,9 +132,9 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
         }
 
         mLocationRequest = LocationRequest.create();
-        mLocationRequest.q(1000);
-        mLocationRequest.p(2000);
-        mLocationRequest.r(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setInterval(1000);
+        mLocationRequest.setFastestInterval(2000);
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // The limit was set on the portrait screen, so updates start here at once, under the same
         // permission check the portrait screen makes.
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
@@ -142,7 +142,7 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION",
                     "android.permission.ACCESS_COARSE_LOCATION"}, 1);
         } else {
-            locationClient.f(mLocationRequest, locationCallback, null);
+            locationClient.requestLocationUpdates(mLocationRequest, locationCallback, null);
         }
     }
 
@@ -152,7 +152,7 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
             if (locationResult == null) {
                 return;
             }
-            List<Location> locationsList = locationResult.e;
+            List<Location> locationsList = locationResult.getLocations();
             if (locationsList.size() > 0) {
                 //The last location in the list is the newest
                 Location location = locationsList.get(locationsList.size() - 1);
@@ -231,7 +231,7 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
         super.onRestart();
         if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
                 || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0)
-            locationClient.f(mLocationRequest, locationCallback, null);
+            locationClient.requestLocationUpdates(mLocationRequest, locationCallback, null);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == 0)
-            locationClient.f(mLocationRequest, locationCallback, null);
+            locationClient.requestLocationUpdates(mLocationRequest, locationCallback, null);
     }
 
 }

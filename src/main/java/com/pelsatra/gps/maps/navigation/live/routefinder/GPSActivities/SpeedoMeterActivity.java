@@ -159,9 +159,9 @@ public class SpeedoMeterActivity extends AppCompatActivity {
             });
         }
         locationRequest = LocationRequest.create()
-                .q(1000)
-                .p(2000)
-                .r(100);
+                .setInterval(1000)
+                .setFastestInterval(2000)
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Back from landscape the limit dialog is skipped: the kept limit shows and tracking starts.
         if (getBundle != null && getBundle.getBoolean("IsFromLand"))
             SpeedLimitDialogListener.showLimitAndTrack(this);
@@ -187,7 +187,7 @@ public class SpeedoMeterActivity extends AppCompatActivity {
             if (locationResult == null) {
                 return;
             }
-            List<Location> locationList = locationResult.e;
+            List<Location> locationList = locationResult.getLocations();
             if (locationList.size() > 0) {
                 // Only the newest location in the batch is used. Earlier entries are ignored.
                 Location location = locationList.get(locationList.size() - 1);

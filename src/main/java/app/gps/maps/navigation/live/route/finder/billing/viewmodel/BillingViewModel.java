@@ -16,7 +16,10 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import com.pelsatra.gps.maps.navigation.live.routefinder.Billing.billingrepo.localdb.LocalBillingDb;
 
-import f.a.a.a.c;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingServiceConnection;
+import com.google.android.gms.internal.play_billing.BillingLog;
 import com.pelsatra.gps.maps.navigation.live.routefinder.Billing.billingrepo.BillingRepository;
 import app.gps.maps.navigation.live.route.finder.billing.repository.entities.BillingEntity;
 import app.gps.maps.navigation.live.route.finder.billing.repository.entities.ProductDetailsUpdate;
@@ -76,7 +79,7 @@ public final class BillingViewModel extends AndroidViewModel {
         if (applicationContext == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        f.a.a.a.d_2 billingClient = new f.a.a.a.d_2(null, applicationContext, repository);
+        BillingClientImpl billingClient = new BillingClientImpl(null, applicationContext, repository);
         // The repository is shared, but every view model replaces its client here.
         repository.playStoreBillingClient = billingClient;
         repository.connectToPlayBillingService();
@@ -97,32 +100,32 @@ public final class BillingViewModel extends AndroidViewModel {
         // repository loses it.
         super.onCleared();
         Log.d(tag, "onCleared");
-        c playStoreBillingClient = repository.playStoreBillingClient;
-        f.a.a.a.d_2 client = (f.a.a.a.d_2) playStoreBillingClient;
+        BillingClient playStoreBillingClient = repository.playStoreBillingClient;
+        BillingClientImpl client = (BillingClientImpl) playStoreBillingClient;
         // Ends the billing client connection.
         try {
-            client.d.a();
-            f.a.a.a.s connection = client.g;
+            client.purchaseUpdates.destroy();
+            BillingServiceConnection connection = client.serviceConnection;
             if (connection != null) {
-                // The reference and the flag change together under the lock on connection.a_4.
-                synchronized (connection.a_4) {
-                    connection.c_3 = null;
-                    connection.b = true;
+                // The reference and the flag change together under the lock on connection.lock.
+                synchronized (connection.lock) {
+                    connection.listener = null;
+                    connection.ended = true;
                 }
             }
-            // Unbinding needs both g and f_3 to be set. f_3 is cleared either way.
-            if (client.g != null && client.f_3 != null) {
-                f.d.b.e.g.j.a.a("BillingClient", "Unbinding from service.");
-                client.e.unbindService(client.g);
-                client.g = null;
+            // Unbinding needs both serviceConnection and service to be set. service is cleared either way.
+            if (client.serviceConnection != null && client.service != null) {
+                BillingLog.debug("BillingClient", "Unbinding from service.");
+                client.context.unbindService(client.serviceConnection);
+                client.serviceConnection = null;
             }
-            client.f_3 = null;
-            ExecutorService executor = client.t_2;
+            client.service = null;
+            ExecutorService executor = client.executorService;
             if (executor != null) {
                 // shutdownNow interrupts running tasks and drops queued ones. Nulling the field
                 // stops a second shutdown.
                 executor.shutdownNow();
-                client.t_2 = null;
+                client.executorService = null;
             }
         } catch (Exception e) {
             // Exceptions are logged, not rethrown, so the scope below is still cancelled.
@@ -130,12 +133,12 @@ public final class BillingViewModel extends AndroidViewModel {
             // 48 is the length of the fixed prefix. For example, a 20-character message gives a
             // capacity of 68.
             int capacity = message.length() + 48;
-            f.d.b.e.g.j.a.b("BillingClient",
+            BillingLog.warn("BillingClient",
                     new StringBuilder(capacity).append("There was an exception while ending connection: ").append(message)
                     .toString());
         } finally {
             // Runs whether or not ending succeeded.
-            client.a_4 = 3;
+            client.clientState = 3;
         }
         Log.d("BillingRepository", "endDataSourceConnections");
         // If the scope's context has no element under Job.Key, nothing is cancelled.

@@ -16,7 +16,7 @@ import app.gps.maps.navigation.live.route.finder.billing.repository.entities.Bil
 import app.gps.maps.navigation.live.route.finder.billing.repository.entities.ProductDetailsUpdate;
 import app.gps.maps.navigation.live.route.finder.billing.repository.entities.PurchaseStatus;
 import app.gps.maps.navigation.live.route.finder.billing.repository.entities.PurchaseUpdate;
-import f.a.a.a.c;
+import com.android.billingclient.api.BillingClient;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import unnamed.PurchaseLiveDataLoader;
@@ -26,7 +26,7 @@ import unnamed.PurchaseLiveDataLoader;
  * purchases are saved in LocalBillingDb. Each update posts PurchaseStatus from the saved purchases,
  * so a flow that ends unpaid after an earlier purchase still posts PurchaseStatus(true).
  */
-public class BillingRepository implements c.PurchasesListener {
+public class BillingRepository implements BillingClient.PurchasesListener {
 
     public static final String AD_FREE_SKU = "remove_ads";
     public static final Companion Companion = new Companion();
@@ -34,7 +34,7 @@ public class BillingRepository implements c.PurchasesListener {
 
     public final Application application;
     public final Context context;
-    public c playStoreBillingClient;
+    public BillingClient playStoreBillingClient;
     public LocalBillingDb localDb;
     public final MutableLiveData<ProductDetailsUpdate> productDetailsLiveData = new MutableLiveData<>();
     public final Lazy<MutableLiveData<PurchaseUpdate>> purchaseUpdateLiveData = LazyKt.lazy(MutableLiveData::new);
@@ -64,14 +64,14 @@ public class BillingRepository implements c.PurchasesListener {
     /** Once connected, posts the ad-free product when the store lists it. */
     public void connectToPlayBillingService() {
         Log.d("BillingRepository", "connectToPlayBillingService");
-        final c client = playStoreBillingClient;
+        final BillingClient client = playStoreBillingClient;
         if (client.isReady()) {
             return;
         }
         client.startConnection(new Runnable() {
             @Override
             public void run() {
-                c.Product product = client.queryProduct(AD_FREE_SKU);
+                BillingClient.Product product = client.queryProduct(AD_FREE_SKU);
                 if (product != null) {
                     productDetailsLiveData.postValue(new ProductDetailsUpdate(product.sku, product.title, product.price));
                 }
@@ -84,18 +84,18 @@ public class BillingRepository implements c.PurchasesListener {
     }
 
     @Override
-    public void onPurchasesUpdated(int responseCode, List<c.Purchase> purchases) {
-        boolean purchased = responseCode == c.OK && purchases != null && !purchases.isEmpty();
+    public void onPurchasesUpdated(int responseCode, List<BillingClient.Purchase> purchases) {
+        boolean purchased = responseCode == BillingClient.OK && purchases != null && !purchases.isEmpty();
         if (localDb == null) {
             localDb = LocalBillingDb.Companion.getInstance(context);
         }
         if (purchased) {
-            for (c.Purchase purchase : purchases) {
+            for (BillingClient.Purchase purchase : purchases) {
                 localDb.billingDao().insert(new BillingEntity(purchase.sku, purchase.purchaseToken));
             }
         }
         purchaseStatusLiveData.getValue().postValue(new PurchaseStatus(localDb.billingDao().owns(AD_FREE_SKU)));
-        String message = purchased ? "Purchased" : responseCode == c.USER_CANCELED ? "Purchase cancelled" : "Purchase failed";
+        String message = purchased ? "Purchased" : responseCode == BillingClient.USER_CANCELED ? "Purchase cancelled" : "Purchase failed";
         purchaseUpdateLiveData.getValue().postValue(new PurchaseUpdate(responseCode, message));
     }
 }

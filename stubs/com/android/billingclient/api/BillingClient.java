@@ -1,12 +1,11 @@
-// Stand-in for the Play Billing library's BillingClient (minified f.a.a.a.c): the calls the app
-// makes on a store client, with plain names for what the first commit does not name.
-package f.a.a.a;
+// Stand-in for the Play Billing library's BillingClient: the calls the app makes on a store client.
+package com.android.billingclient.api;
 
 import android.app.Activity;
 
 import java.util.List;
 
-public abstract class c {
+public abstract class BillingClient {
     public static final int OK = 0;
     public static final int USER_CANCELED = 1;
 
