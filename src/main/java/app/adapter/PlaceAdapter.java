@@ -54,26 +54,25 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             secondName = view.findViewById(R.id.Name2_of_place);
             thirdName = view.findViewById(R.id.Name3_of_place);
 
-            // Each image searches with a different field of the same item: the first uses type,
-            // the second name, the third buttonText.
+            // Each image searches with the name beside it: firstName, secondName, thirdName.
             firstImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openInMaps(getAdapter(), getAdapter().location, getAdapter().places.get(getAdapterPosition()).type);
+                    openInMaps(getAdapter(), getAdapter().location, getAdapter().places.get(getAdapterPosition()).firstName);
                 }
             });
 
             secondImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openInMaps(getAdapter(), getAdapter().location, getAdapter().places.get(getAdapterPosition()).name);
+                    openInMaps(getAdapter(), getAdapter().location, getAdapter().places.get(getAdapterPosition()).secondName);
                 }
             });
 
             thirdImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openInMaps(getAdapter(), getAdapter().location, getAdapter().places.get(getAdapterPosition()).buttonText);
+                    openInMaps(getAdapter(), getAdapter().location, getAdapter().places.get(getAdapterPosition()).thirdName);
                 }
             });
         }
@@ -83,15 +82,15 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
     }
 
-    public static void openInMaps(PlaceAdapter placeAdapter, Location loc, String name) {
+    public static void openInMaps(PlaceAdapter placeAdapter, Location location, String query) {
         Uri gmmIntentUri;
         Intent mapIntent;
-        if (loc != null) {
+        if (location != null) {
             // With a location, the search is centred there at zoom 10, e.g.
             // "geo:31.5,74.3?z=10&q=bank". Without one, 0,0 is sent as the point.
-            gmmIntentUri = Uri.parse("geo:" + loc.getLatitude() + "," + loc.getLongitude() + "?z=10&q=" + name);
+            gmmIntentUri = Uri.parse("geo:" + location.getLatitude() + "," + location.getLongitude() + "?z=10&q=" + query);
         } else {
-            gmmIntentUri = Uri.parse("geo:0,0?q=" + name);
+            gmmIntentUri = Uri.parse("geo:0,0?q=" + query);
         }
         mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         mapIntent.setPackage("com.google.android.apps.maps");
@@ -116,8 +115,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             AdView adView = new AdView(context);
             adView.setAdUnitId(context.getResources().getString(R.string.AdmobBanner));
             adView.setAdSize(AdSize.BANNER);
-            AdRequest.Builder builder = new AdRequest.Builder();
-            adView.loadAd(builder.build());
+            adView.loadAd(new AdRequest.Builder().build());
             linearLayout.addView(adView);
             return new AdHolder(linearLayout);
         } else {
@@ -142,10 +140,10 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return 0;
     }
 
-    // Entries of type "admob" with code 567 are banner ad slots (view type 1)
+    // Entries with first name "admob" and first image 567 are banner ad slots (view type 1)
     public int getItemViewType(int pos) {
-        // type must not be null. Every entry that is not both "admob" and 567 gets view type 2.
-        if (!places.get(pos).type.equals("admob") || places.get(pos).code != 567) {
+        // firstName must not be null. Every entry that is not both "admob" and 567 gets view type 2.
+        if (!places.get(pos).firstName.equals("admob") || places.get(pos).firstImage != 567) {
             return 2;
         }
         return 1;
@@ -160,14 +158,12 @@ public class PlaceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         if (holder instanceof PlaceHolder) {
             PlaceHolder viewHolder = (PlaceHolder) holder;
-            // code, imageOne and imageTwo feed the first, second and third images in that order.
-            // The name views use type, name and buttonText.
-            Glide.with(context).load(places.get(position).code).into(viewHolder.firstImage);
-            Glide.with(context).load(places.get(position).imageOne).into(viewHolder.secondImage);
-            Glide.with(context).load(places.get(position).imageTwo).into(viewHolder.thirdImage);
-            viewHolder.firstName.setText(places.get(position).type);
-            viewHolder.secondName.setText(places.get(position).name);
-            viewHolder.thirdName.setText(places.get(position).buttonText);
+            Glide.with(context).load(places.get(position).firstImage).into(viewHolder.firstImage);
+            Glide.with(context).load(places.get(position).secondImage).into(viewHolder.secondImage);
+            Glide.with(context).load(places.get(position).thirdImage).into(viewHolder.thirdImage);
+            viewHolder.firstName.setText(places.get(position).firstName);
+            viewHolder.secondName.setText(places.get(position).secondName);
+            viewHolder.thirdName.setText(places.get(position).thirdName);
         }
     }
 

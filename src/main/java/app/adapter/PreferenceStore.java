@@ -13,8 +13,8 @@ public class PreferenceStore {
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
 
-    public PreferenceStore(Context activity) {
-        prefs = activity.getSharedPreferences(activity.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
+    public PreferenceStore(Context context) {
+        prefs = context.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

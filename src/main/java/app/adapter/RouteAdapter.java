@@ -71,10 +71,10 @@ public class RouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             FavoriteDatabase db = getAdapter().dbHelper;
                             // The id is taken from the item at the current position before that
                             // item is removed from the list.
-                            int route_id = getAdapter().routes.get(getAdapterPosition()).id;
+                            int routeId = getAdapter().routes.get(getAdapterPosition()).id;
                             // requireNonNull only checks this adapter's dbHelper. The delete runs
                             // on the static FavoriteDatabase.database, which must already be open.
-                            Objects.requireNonNull(db).database.execSQL("delete from FavLocation where id=" + route_id);
+                            Objects.requireNonNull(db).database.execSQL("delete from FavLocation where id=" + routeId);
                             // The list is changed only after execSQL returns, so a throwing delete
                             // leaves the route listed.
                             getAdapter().routes.remove(getAdapterPosition());
@@ -141,15 +141,15 @@ public class RouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // Each endpoint shows two lines, e.g. "Latitide =31.5" and then "Longitude =74.3".
             // String.valueOf turns the stored value into text.
-            String latitudeArg = String.format("Latitide =%s", String.valueOf(routes.get(position).sourceLatitude));
-            String longitudeArg = String.format("Longitude =%s", String.valueOf(routes.get(position).sourceLongitude));
-            String sourceLatLong = String.format("%s\n%s", latitudeArg, longitudeArg);
+            String sourceLatitudeLine = String.format("Latitide =%s", String.valueOf(routes.get(position).sourceLatitude));
+            String sourceLongitudeLine = String.format("Longitude =%s", String.valueOf(routes.get(position).sourceLongitude));
+            String sourceLatLong = String.format("%s\n%s", sourceLatitudeLine, sourceLongitudeLine);
             viewHolder.firstLatLongView.setText(sourceLatLong);
             viewHolder.lastAddressView.setText(routes.get(position).endAddress);
-            String latitudeArgs = String.format("Latitide =%s", String.valueOf(routes.get(position).destinationLatitude));
-            String longitudeArgs = String.format("Longitude =%s", String.valueOf(routes.get(position).destinationLongitude));
+            String destinationLatitudeLine = String.format("Latitide =%s", String.valueOf(routes.get(position).destinationLatitude));
+            String destinationLongitudeLine = String.format("Longitude =%s", String.valueOf(routes.get(position).destinationLongitude));
 
-            String destinationLatLong = String.format("%s\n%s", latitudeArgs, longitudeArgs);
+            String destinationLatLong = String.format("%s\n%s", destinationLatitudeLine, destinationLongitudeLine);
             viewHolder.lastLatLongView.setText(destinationLatLong);
             // This is a 1-based display number from the position, not the FavLocation id.
             viewHolder.routeNoView.setText(String.format("Route No# %d", position + 1));

@@ -71,10 +71,10 @@ public class SavedLocationAdapter
                             LocationDatabase db = getAdapter().dbHelper;
                             // The id is read from the list item at the holder's current position,
                             // so list order must match what is on screen.
-                            long location_id = getAdapter().locations.get(getAdapterPosition()).id;
+                            long locationId = getAdapter().locations.get(getAdapterPosition()).id;
                             // The id is concatenated into the where clause as a long.
                             // dbHelper.database must already be an open, writable handle.
-                            db.database.delete("location_table", "location_id=" + location_id, null);
+                            db.database.delete("location_table", "location_id=" + locationId, null);
 
                             // The list changes only after the database call, so if delete throws,
                             // the row stays shown.

@@ -67,7 +67,7 @@ public class FavoriteDatabase {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            String Create_Table_query = "create table FavLocation ("
+            String createTableQuery = "create table FavLocation ("
                     + "`id` INTEGER PRIMARY KEY AUTOINCREMENT, "
                     + "`source_latitude` DOUBLE, "
                     + "`source_longitude` DOUBLE,"
@@ -75,13 +75,13 @@ public class FavoriteDatabase {
                     + "`destination_lan` DOUBLE, "
                     + "`start_address` TEXT, "
                     + "`end_address` TEXT);";
-            db.execSQL(Create_Table_query);
+            db.execSQL(createTableQuery);
         }
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             db.execSQL("DROP TABLE IF EXISTS FavLocation");
-            String Create_Table_query = "create table FavLocation ("
+            String createTableQuery = "create table FavLocation ("
                     + "`id` INTEGER PRIMARY KEY AUTOINCREMENT, "
                     + "`source_latitude` DOUBLE, "
                     + "`source_longitude` DOUBLE,"
@@ -89,7 +89,7 @@ public class FavoriteDatabase {
                     + "`destination_lan` DOUBLE, "
                     + "`start_address` TEXT, "
                     + "`end_address` TEXT);";
-            db.execSQL(Create_Table_query);
+            db.execSQL(createTableQuery);
         }
     }
 }

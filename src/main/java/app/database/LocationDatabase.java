@@ -62,12 +62,12 @@ public class LocationDatabase {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            String Create_Table_query = "create table " + NAME + " ("
+            String createTableQuery = "create table " + NAME + " ("
                     + ID + " integer primary key autoincrement,"
                     + LATITUDE + " text not null,"
                     + LONGITUDE + " text not null,"
                     + ADDRESS + " text not null);";
-            db.execSQL(Create_Table_query);
+            db.execSQL(createTableQuery);
         }
 
         @Override
@@ -75,12 +75,12 @@ public class LocationDatabase {
             Log.w("DBAdapter", "Upgrading database from version " + oldVersion + " to "
                     + newVersion + ", which will destroy all old data");
             db.execSQL("DROP TABLE IF EXISTS " + NAME);
-            String Create_Table_query = "create table " + NAME + " ("
+            String createTableQuery = "create table " + NAME + " ("
                     + ID + " integer primary key autoincrement,"
                     + LATITUDE + " text not null,"
                     + LONGITUDE + " text not null,"
                     + ADDRESS + " text not null);";
-            db.execSQL(Create_Table_query);
+            db.execSQL(createTableQuery);
         }
     }
 }

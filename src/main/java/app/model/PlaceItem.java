@@ -1,23 +1,24 @@
 package app.model;
 
 /**
- * The code is also bound as the first image. Type "admob" with code 567 marks an ad slot.
+ * Three places of a row, each an image and a name. First name "admob" with first image 567 marks
+ * an ad slot.
  */
 public class PlaceItem {
 
-    public int code;
-    public String type;
-    public int imageOne;
-    public String name;
-    public int imageTwo;
-    public String buttonText;
+    public int firstImage;
+    public String firstName;
+    public int secondImage;
+    public String secondName;
+    public int thirdImage;
+    public String thirdName;
 
-    public PlaceItem(int code, String type,int imageOne, String name, int imageTwo, String buttonText) {
-        this.code = code;
-        this.type = type;
-        this.imageOne=imageOne;
-        this.name = name;
-        this.imageTwo=imageTwo;
-        this.buttonText = buttonText;
+    public PlaceItem(int firstImage, String firstName,int secondImage, String secondName, int thirdImage, String thirdName) {
+        this.firstImage = firstImage;
+        this.firstName = firstName;
+        this.secondImage=secondImage;
+        this.secondName = secondName;
+        this.thirdImage=thirdImage;
+        this.thirdName = thirdName;
     }
 }

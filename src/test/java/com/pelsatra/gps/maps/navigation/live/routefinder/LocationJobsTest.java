@@ -44,7 +44,7 @@ import app.adapter.RouteAdapter.RouteHolder;
 import app.adapter.SavedLocationAdapter.SavedLocationHolder;
 import app.database.*;
 
-/** Jobs 3, 4, 7, 8, 9, 10 and 12, each started from the home screen on the position the device reports. */
+/** The home screen, routes, saved routes and locations, my location and the traffic maps, each started from the home screen on the position the device reports. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationJobsTest {
     static final String HERE = "48.8584,2.2945", LOUVRE = "48.8606,2.3376", LINK = "http://maps.google.com/maps?q=loc:" + HERE,
@@ -238,7 +238,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void job3HomeTicksTheClockMarksTheDeviceAndSharesAndCopiesIt() {
+    public void homeTicksTheClockMarksTheDeviceAndSharesAndCopiesIt() {
         fix();
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = screen.get();
@@ -259,7 +259,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void job4DriveRouteVoiceNavigationAndLocalTransportOpenMaps() {
+    public void driveRouteVoiceNavigationAndLocalTransportOpenMaps() {
         mapsInstalled();
         MainActivity main = home();
         click(main, R.id.DriveRoute);
@@ -272,7 +272,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void job7RouteFromTheDeviceToASearchedPlaceIsFoundAndSaved() {
+    public void routeFromTheDeviceToASearchedPlaceIsFoundAndSaved() {
         mapsInstalled();
         FinderRouteActivity finder = open(home(), R.id.FineRoute, FinderRouteActivity.class);
         click(finder, R.id.first_point);
@@ -337,7 +337,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void job8SavedRoutesDeleteOneSeeOnMapAndClearAll() {
+    public void savedRoutesDeleteOneSeeOnMapAndClearAll() {
         mapsInstalled();
         new FavoriteDatabase(app).open();
         for (String from : new String[]{"first", "second"}) FavoriteDatabase.database.execSQL("insert into FavLocation (source_latitude,"
@@ -358,7 +358,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void job9CurrentLocationShowsCopiesSharesSavesAndGoesBackHome() {
+    public void currentLocationShowsCopiesSharesSavesAndGoesBackHome() {
         LocationCurrentActivity here = open(home(), R.id.get_location, LocationCurrentActivity.class);
         geocode("Champ de Mars");
         assertEquals("2 z17.0 @" + HERE + " My Location@" + HERE, map(here.map));
@@ -382,7 +382,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void job10SavedLocationsDeleteOneAndNavigate() {
+    public void savedLocationsDeleteOneAndNavigate() {
         mapsInstalled();
         MainActivity main = home();
         for (String place : new String[]{"Champ de Mars", "Louvre"}) { // each saved on My Location where the device is
@@ -404,7 +404,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void job12TrafficAndEarthMapsSwitchTypesAndShowASearchedPlace() {
+    public void trafficAndEarthMapsSwitchTypesAndShowASearchedPlace() {
         MainActivity main = home();
         TrafficeActivity traffic = open(main, R.id.route_of_traffic, TrafficeActivity.class);
         GoogleMap map = traffic.googleMap;

@@ -38,7 +38,7 @@ import app.adapter.PreferenceStore;
 import app.model.PlaceItem;
 import com.android.billingclient.api.BillingClientImpl;
 
-/** Remove ads (job 16) and the purchase gate every ad passes (job 18), driven from the home screen. */
+/** Remove ads and the purchase gate every ad passes, driven from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest {
     ActivityController<MainActivity> home;
@@ -80,7 +80,7 @@ public class RemoveAdsTest {
 
     static int adRows(PlacesNearbyActivity places) {
         int n = 0;
-        for (PlaceItem row : places.placeCategories) if ("admob".equals(row.type)) n++;
+        for (PlaceItem row : places.placeCategories) if ("admob".equals(row.firstName)) n++;
         return n;
     }
 
@@ -93,7 +93,7 @@ public class RemoveAdsTest {
         idle();
     }
 
-    /** Job 18: with no purchase stored, banners and the interstitial before a feature appear. */
+    /** With no purchase stored, banners and the interstitial before a feature appear. */
     @Test
     public void adsShowWhileNoPurchaseIsStored() {
         assertEquals(View.VISIBLE, visibility(main, R.id.main_add));
@@ -105,7 +105,7 @@ public class RemoveAdsTest {
         assertEquals(16, adRows(next(main, PlacesNearbyActivity.class)));
     }
 
-    /** Job 16: the remove-ads screen's purchase ends unpaid and ads stay; a purchase the store reports turns every ad off. */
+    /** The remove-ads screen's purchase ends unpaid and ads stay; a purchase the store reports turns every ad off. */
     @Test
     public void storeReportedPurchaseTurnsEveryAdOff() {
         main.findViewById(R.id.Remove_Adds).performClick();

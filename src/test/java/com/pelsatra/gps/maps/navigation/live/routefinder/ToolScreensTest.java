@@ -101,7 +101,7 @@ public class ToolScreensTest {
         assertEquals("Speed Limit= 60.0 km/h", speedo.limitSpeedText.getText().toString());
 
         send(fix(20f));
-        assertEquals("72 KM", speedo.distanceText.getText().toString());
+        assertEquals("72 KM", speedo.speedText.getText().toString());
         assertEquals(72f, speedo.speedometer.getSpeed(), 0.001f);
         assertEquals(500, shadowOf((Vibrator) speedo.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -116,7 +116,7 @@ public class ToolScreensTest {
         assertFalse(shadowOf(land.speechEngine).isShutdown());
         send(fix(25f));
         assertEquals(90f, land.speedometer.getSpeed(), 0.001f);
-        assertEquals("90 KM", land.distanceText.getText().toString());
+        assertEquals("90 KM", land.speedText.getText().toString());
 
         land.findViewById(R.id.Toportrate).performClick();
         assertTrue(land.isFinishing());
@@ -125,7 +125,7 @@ public class ToolScreensTest {
         assertSame(before, ShadowAlertDialog.getLatestAlertDialog()); // back from landscape: no limit dialog
         assertEquals("Speed Limit= 60.0 km/h", portrait.limitSpeedText.getText().toString());
         send(fix(15f));
-        assertEquals("54 KM", portrait.distanceText.getText().toString());
+        assertEquals("54 KM", portrait.speedText.getText().toString());
     }
 
     @Test
@@ -144,18 +144,18 @@ public class ToolScreensTest {
 
         limitDialog("72");
         send(fix(20f)); // exactly 72 km/h
-        assertEquals("72 KM", speedo.distanceText.getText().toString());
+        assertEquals("72 KM", speedo.speedText.getText().toString());
         assertFalse(vibrator.isVibrating());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertNull(shadowOf(speedo.textToSpeech).getLastSpokenText());
 
         c.pause().stop();
         send(fix(10f));
-        assertEquals("72 KM", speedo.distanceText.getText().toString());
+        assertEquals("72 KM", speedo.speedText.getText().toString());
         c.restart().resume(); // back on screen: speed and speech go on
         idle();
         send(fix(10f));
-        assertEquals("36 KM", speedo.distanceText.getText().toString());
+        assertEquals("36 KM", speedo.speedText.getText().toString());
         assertFalse(shadowOf(speedo.textToSpeech).isShutdown());
     }
 
@@ -168,13 +168,13 @@ public class ToolScreensTest {
         limitDialog("60");
         LocationJobsTest.grant(speedo);
         send(fix(20f));
-        assertEquals("72 KM", speedo.distanceText.getText().toString());
+        assertEquals("72 KM", speedo.speedText.getText().toString());
 
         shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         LandSpeedoMeterActivity land = Robolectric.buildActivity(LandSpeedoMeterActivity.class).setup().get();
         LocationJobsTest.grant(land);
         send(fix(25f));
-        assertEquals("90 KM", land.distanceText.getText().toString());
+        assertEquals("90 KM", land.speedText.getText().toString());
 
         shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
         PlacesNearbyActivity places = Robolectric.buildActivity(PlacesNearbyActivity.class).setup().get();

@@ -15,7 +15,7 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
     @Override
     public void onInstallReferrerSetupFinished(int responseCode) {
         // Only response code 0 reads the details. Any other code leaves the connection untouched.
-        if (responseCode == 0) {
+        if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             // Reads the referrer details, then ends the referrer connection.
             try {
                 ReferrerDetails details = referrerClient.getInstallReferrer();

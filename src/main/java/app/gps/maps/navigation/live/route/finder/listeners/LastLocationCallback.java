@@ -18,16 +18,16 @@ public class LastLocationCallback implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object o) {
-        Location loc = (Location) o;
+    public void onSuccess(Object result) {
+        Location location = (Location) result;
         // A null result leaves the value already in locations[0] unchanged, so an earlier fix
         // survives.
-        if (loc != null) {
-            locations[0] = loc;
+        if (location != null) {
+            locations[0] = location;
             // The result is posted, so the adapter was created before it with no location: hand it on.
             PlaceAdapter adapter = (PlaceAdapter) activity.recyclerView.getAdapter();
             if (adapter != null) {
-                adapter.location = loc;
+                adapter.location = location;
             }
         }
     }

@@ -16,9 +16,9 @@ public final class ResolutionErrorHandler implements OnFailureListener {
         // Other failures and a failed send are ignored.
         if (ex instanceof ResolvableApiException) {
             try {
-                ResolvableApiException iter = (ResolvableApiException) ex;
-                iter.startResolutionForResult(activity, 0);
-            } catch (IntentSender.SendIntentException ex1) {
+                ResolvableApiException resolvable = (ResolvableApiException) ex;
+                resolvable.startResolutionForResult(activity, 0);
+            } catch (IntentSender.SendIntentException ignored) {
             }
         }
     }

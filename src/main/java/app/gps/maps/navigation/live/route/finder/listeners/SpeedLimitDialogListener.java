@@ -1,6 +1,7 @@
 package app.gps.maps.navigation.live.route.finder.listeners;
 
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -51,9 +52,9 @@ public class SpeedLimitDialogListener implements View.OnClickListener {
         activity.limitSpeedText.setText(String.format("Speed Limit= %s km/h", AdHelper.speedLimit));
         // Tracking starts through the last-location lookup. If both permissions
         // are denied, a request is made instead.
-        if (ContextCompat.checkSelfPermission(activity.context, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && ContextCompat.checkSelfPermission(activity.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
-            if (Build.VERSION.SDK_INT >= 23)
+        if (ContextCompat.checkSelfPermission(activity.context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(activity.context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 1);
         } else {
             activity.locationClient.getLastLocation().addOnSuccessListener(activity, new SpeedoMeterLocationListener(activity));

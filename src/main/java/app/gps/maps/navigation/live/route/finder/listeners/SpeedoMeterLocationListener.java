@@ -1,5 +1,6 @@
 package app.gps.maps.navigation.live.route.finder.listeners;
 
+import android.content.pm.PackageManager;
 import android.location.Location;
 
 import androidx.core.app.ActivityCompat;
@@ -21,8 +22,8 @@ public class SpeedoMeterLocationListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        Location location = (Location) obj;
+    public void onSuccess(Object result) {
+        Location location = (Location) result;
         // A null last location shows the load-failure dialog instead of starting updates.
         if (location != null) {
             // Starts location updates once permission is granted.
@@ -32,8 +33,8 @@ public class SpeedoMeterLocationListener implements OnSuccessListener {
                 if (activity.locationCallback != null && activity.locationClient != null && activity.locationRequest != null) {
                     // Permission is requested with code 1 only when both fine and coarse location
                     // are denied.
-                    if (ContextCompat.checkSelfPermission(activity.context, "android.permission.ACCESS_FINE_LOCATION") != 0
-                            && ContextCompat.checkSelfPermission(activity.context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                    if (ContextCompat.checkSelfPermission(activity.context, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                            && ContextCompat.checkSelfPermission(activity.context, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(activity,
                                 new String[]{"android.permission.ACCESS_FINE_LOCATION",
                                 "android.permission.ACCESS_COARSE_LOCATION"}, 1);

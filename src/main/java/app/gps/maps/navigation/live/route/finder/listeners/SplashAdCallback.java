@@ -23,7 +23,6 @@ public class SplashAdCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-        InterstitialAd interstitialAd = ad;
-        splash.interstitialAd = interstitialAd;
+        splash.interstitialAd = ad;
     }
 }

@@ -34,7 +34,7 @@ public class ActivityRemoveAds extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_remove_ads);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.remove_ads_toolbar);
+        Toolbar toolbar = findViewById(R.id.remove_ads_toolbar);
         toolbar.setNavigationIcon(R.drawable.back_image);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -44,10 +44,10 @@ public class ActivityRemoveAds extends AppCompatActivity {
             }
         });
 
-        productTitle = (TextView) findViewById(R.id.product_title);
-        productPrice = (TextView) findViewById(R.id.product_price);
-        purchaseState = (TextView) findViewById(R.id.purchase_state);
-        purchaseButton = (Button) findViewById(R.id.purchase_button);
+        productTitle = findViewById(R.id.product_title);
+        productPrice = findViewById(R.id.product_price);
+        purchaseState = findViewById(R.id.purchase_state);
+        purchaseButton = findViewById(R.id.purchase_button);
         // Until the store lists the product, the price reads "Not available".
         productPrice.setText("Not available");
         purchaseState.setText("Not purchased");

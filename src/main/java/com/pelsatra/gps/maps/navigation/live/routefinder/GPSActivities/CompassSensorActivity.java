@@ -36,13 +36,13 @@ public class CompassSensorActivity extends AppCompatActivity implements SensorEv
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compass);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.compass_toolbar);
+        Toolbar toolbar = findViewById(R.id.compass_toolbar);
         toolbar.setNavigationIcon(R.drawable.back_image);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new CompassCloseListener(this));
 
-        compassImage = (ImageView) findViewById(R.id.compass_image);
-        compassDegree = (TextView) findViewById(R.id.compass_degree);
+        compassImage = findViewById(R.id.compass_image);
+        compassDegree = findViewById(R.id.compass_degree);
         AdHelper.initializeAds(this, this);
 
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

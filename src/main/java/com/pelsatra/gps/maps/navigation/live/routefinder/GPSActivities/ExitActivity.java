@@ -39,12 +39,11 @@ public class ExitActivity extends AppCompatActivity {
         // MainActivity in the task are not cleared.
         startActivity(new Intent(ExitActivity.this, MainActivity.class));
         overridePendingTransition(R.anim.enter_anim, R.anim.leave_anim);
-        String fragname = this.tag;
         // Seconds since onCreate as a decimal string, e.g. 2500 ms gives "2.5". It is logged with
         // the tag as the key.
         String time = String.valueOf(((System.currentTimeMillis() - this.startTimeMillis) / 1000.0d));
         Bundle params = new Bundle();
-        params.putString(fragname, time);
+        params.putString(this.tag, time);
         this.analytics.logEvent("moduleStartAt", params);
         finish();
     }
@@ -66,11 +65,11 @@ public class ExitActivity extends AppCompatActivity {
         findViewById(R.id.btn_no_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent print = new Intent(ExitActivity.this, MainActivity.class);
+                Intent mainIntent = new Intent(ExitActivity.this, MainActivity.class);
                 // CLEAR_TOP returns to an existing MainActivity in the task and drops everything
                 // above it, instead of stacking another copy.
-                print.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(print);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(mainIntent);
                 overridePendingTransition(R.anim.enter_anim, R.anim.leave_anim);
                 finish();
             }
@@ -95,7 +94,7 @@ public class ExitActivity extends AppCompatActivity {
         // The ad is loaded only when both preference keys are absent or empty. Any non-empty value
         // in either key leaves the ad view unloaded.
         if ((sharedPref.getString("gpsmapstransactiondetailsoffline", "").equals("")) && sharedPref.getString("gpsmapliveroutenavigation", "").equals("")) {
-            adView = (AdView) findViewById(R.id.exitadd);
+            adView = findViewById(R.id.exitadd);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {

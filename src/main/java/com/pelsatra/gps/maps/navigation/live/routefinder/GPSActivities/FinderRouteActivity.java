@@ -90,40 +90,39 @@ public class FinderRouteActivity extends AppCompatActivity implements View.OnCli
         startReceiver = new StartResultReceiver(new Handler());
         endReceiver = new EndResultReceiver(new Handler());
 
-        findRouteButton = (Button) findViewById(R.id.FindRoute);
+        findRouteButton = findViewById(R.id.FindRoute);
         findRouteButton.setOnClickListener(this);
-        saveRouteButton = (Button) findViewById(R.id.Save_Route);
-        RelativeLayout InnerLayout = (RelativeLayout) findViewById(R.id.layoutOne);
-        RelativeLayout InnerLayout_1 = (RelativeLayout) findViewById(R.id.layoutSecond);
+        saveRouteButton = findViewById(R.id.Save_Route);
+        RelativeLayout firstLayout = findViewById(R.id.layoutOne);
+        RelativeLayout secondLayout = findViewById(R.id.layoutSecond);
         saveRouteButton.setOnClickListener(this);
-        startLatitudeText = (TextView)findViewById(R.id.start_latitude);
-        startLongitudeText = (TextView)findViewById(R.id.start_longitude);
-        endLatitudeText = (TextView)findViewById(R.id.end_latitude);
-        endLongitudeText = (TextView)findViewById(R.id.end_longitude);
-        startAddressText = (TextView)findViewById(R.id.start_address);
-        endAddressText = (TextView)findViewById(R.id.end_address );
+        startLatitudeText = findViewById(R.id.start_latitude);
+        startLongitudeText = findViewById(R.id.start_longitude);
+        endLatitudeText = findViewById(R.id.end_latitude);
+        endLongitudeText = findViewById(R.id.end_longitude);
+        startAddressText = findViewById(R.id.start_address);
+        endAddressText = findViewById(R.id.end_address );
 
-        ImageView currentLocation = (ImageView)findViewById(R.id.location_finder);
-        currentLocation.setOnClickListener(this);
+        ImageView currentLocationButton = findViewById(R.id.location_finder);
+        currentLocationButton.setOnClickListener(this);
 
-        LinearLayout startPoint = (LinearLayout)findViewById(R.id.first_point);
-        startPoint.setOnClickListener(this);
+        LinearLayout startPointLayout = findViewById(R.id.first_point);
+        startPointLayout.setOnClickListener(this);
 
-        LinearLayout endPoint= (LinearLayout)findViewById(R.id.last_point);
-        endPoint.setOnClickListener(this);
+        LinearLayout endPointLayout= findViewById(R.id.last_point);
+        endPointLayout.setOnClickListener(this);
         SharedPreferences sharedPref = getSharedPreferences(getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         // The same preference gate as the exit screen: the ad is requested only when both keys are
         // empty or absent.
         if ((sharedPref.getString("gpsmapstransactiondetailsoffline", "").equals(""))&&
                 (sharedPref.getString("gpsmapliveroutenavigation", "").equals(""))){
-            routeAdView = (AdView) findViewById(R.id.routeAdd);
-            AdRequest adRequest1 = new AdRequest.Builder().build();
-            routeAdView.loadAd(adRequest1);
+            routeAdView = findViewById(R.id.routeAdd);
+            routeAdView.loadAd(new AdRequest.Builder().build());
             routeAdView.setAdListener(new FinderAdListener(this));
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.route_toolbar);
+        Toolbar toolbar = findViewById(R.id.route_toolbar);
         toolbar.setTitle("Route Finder");
         toolbar.setNavigationIcon(R.drawable.back_image);
         setSupportActionBar(toolbar);
@@ -296,7 +295,7 @@ public class FinderRouteActivity extends AppCompatActivity implements View.OnCli
                 builder.setMessage("Select search type.");
                 builder.setPositiveButton("Search Location", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
 
                         List<Place.Field> fieldList = Arrays.asList(Place.Field.ID, Place.Field.NAME,
                                 Place.Field.LAT_LNG);
@@ -308,7 +307,7 @@ public class FinderRouteActivity extends AppCompatActivity implements View.OnCli
                 });
                 builder.setNegativeButton("Current Location", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         requestLocation();
                     }
                 });
@@ -434,12 +433,11 @@ public class FinderRouteActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        String fragname = this.tag;
         // Seconds since onCreate, e.g. 2500 ms gives "2.5". It is logged before
         // super.onBackPressed finishes the activity.
         String time = String.valueOf(((System.currentTimeMillis() - this.startTimeMillis)/1000.0d));
         Bundle params = new Bundle();
-        params.putString(fragname, time);
+        params.putString(this.tag, time);
         analytics.logEvent("moduleStartAt", params);
         super.onBackPressed();
     }

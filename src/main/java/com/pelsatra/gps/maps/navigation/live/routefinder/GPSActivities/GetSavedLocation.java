@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 public class GetSavedLocation extends AppCompatActivity {
 
-    public LinearLayout No_location_layout;
+    public LinearLayout noLocationLayout;
     public LocationDatabase database;
     public ArrayList<SavedLocation> savedLocations;
     public SavedLocationAdapter adapter;
@@ -53,7 +53,7 @@ public class GetSavedLocation extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_get_saved_location);
-        No_location_layout=findViewById(R.id.no_locationn_layout);
+        noLocationLayout=findViewById(R.id.no_locationn_layout);
         database=new LocationDatabase(this);
         // getWritableDatabase throws SQLiteException when the file cannot be opened for writing;
         // the read-only fallback still lets the saved list load.
@@ -93,9 +93,9 @@ public class GetSavedLocation extends AppCompatActivity {
         }
         savedLocations=locations;
         if(savedLocations!=null && savedLocations.size()>0){
-            No_location_layout.setVisibility(View.GONE);
+            noLocationLayout.setVisibility(View.GONE);
         }else{
-            No_location_layout.setVisibility(View.VISIBLE);
+            noLocationLayout.setVisibility(View.VISIBLE);
         }
         toolbar=findViewById(R.id.toolbar_location_saved);
         toolbar.setNavigationIcon(R.drawable.back_image);
@@ -125,8 +125,7 @@ public class GetSavedLocation extends AppCompatActivity {
 
         if(id.equals("") && id2.equals("")){
             mAdView=findViewById(R.id.banner_saved_location);
-            AdRequest.Builder builder = new AdRequest.Builder();
-            AdRequest adRequest = builder.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
                 @Override

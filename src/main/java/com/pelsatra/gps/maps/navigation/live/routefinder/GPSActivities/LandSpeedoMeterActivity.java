@@ -3,6 +3,7 @@ package com.pelsatra.gps.maps.navigation.live.routefinder.GPSActivities;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
     public AwesomeSpeedometer speedometer;
     public FusedLocationProviderClient locationClient;
     public LocationRequest mLocationRequest;
-    public TextView distanceText, speedLimitText;
+    public TextView speedText, speedLimitText;
     public Context context;
     public AdView mAdView;
     public FirebaseAnalytics firebaseAnalytics;
@@ -91,23 +92,23 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
             }
         });
         int color = getResources().getColor(R.color.colorPrimary);
-        Toolbar mToolBar = findViewById(R.id.speedometerToolbar);
-        mToolBar.setBackgroundColor(color);
-        mToolBar.setTitle("Speedometer");
-        mToolBar.setNavigationIcon(R.drawable.back_image);
-        setSupportActionBar(mToolBar);
-        mToolBar.setNavigationOnClickListener(new LandSpeedoCloseListener(this));
+        Toolbar toolbar = findViewById(R.id.speedometerToolbar);
+        toolbar.setBackgroundColor(color);
+        toolbar.setTitle("Speedometer");
+        toolbar.setNavigationIcon(R.drawable.back_image);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(new LandSpeedoCloseListener(this));
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         startTime = System.currentTimeMillis();
 
         speedometer = findViewById(R.id.AnalogueSspeedometer);
-        distanceText = findViewById(R.id.text_distance);
+        speedText = findViewById(R.id.text_distance);
 
         locationClient = new FusedLocationProviderClient(this);
 
         // Placeholder shown until the first location update arrives.
-        distanceText.setText("0 KM");
+        speedText.setText("0 KM");
 
         SharedPreferences preferences = context.getSharedPreferences(context.getResources().getString(R.string.app_name), Context.MODE_PRIVATE);
         preferences.edit();
@@ -117,9 +118,7 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
         if (id.equals("") && id2.equals("")) {
 
             mAdView = findViewById(R.id.speedo_adView);
-            AdRequest.Builder builder = new AdRequest.Builder();
-
-            AdRequest adRequest = builder.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             mAdView.loadAd(adRequest);
 
@@ -137,8 +136,8 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
         mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // The limit was set on the portrait screen, so updates start here at once, under the same
         // permission check the portrait screen makes.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION",
                     "android.permission.ACCESS_COARSE_LOCATION"}, 1);
         } else {
@@ -163,7 +162,7 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
                 // "#.###" keeps up to three decimals and drops trailing zeros, so 36.0 shows as
                 // "36" and 12.3456 as "12.346". The label shows this speed, not a distance.
                 DecimalFormat df = new DecimalFormat("#.###");
-                distanceText.setText(String.format("%s KM", df.format(currentSpeed)));
+                speedText.setText(String.format("%s KM", df.format(currentSpeed)));
                 // The check is strictly above the limit, so a speed equal to it gives no warning.
                 // Every update over the limit vibrates and speaks again.
                 if (currentSpeed > AdHelper.speedLimit) {
@@ -229,8 +228,8 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
     @Override
     public void onRestart() {
         super.onRestart();
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0
-                || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == 0)
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)
             locationClient.requestLocationUpdates(mLocationRequest, locationCallback, null);
     }
 
@@ -260,7 +259,7 @@ public class LandSpeedoMeterActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 0 && grantResults[0] == 0)
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             locationClient.requestLocationUpdates(mLocationRequest, locationCallback, null);
     }
 

@@ -145,10 +145,10 @@ public class LocationCurrentActivity extends AppCompatActivity implements OnMapR
      * the ones the service reads. The flag is set before the service starts so a second location
      * callback cannot start another lookup.
      */
-    protected void startIntentService(Location mLocation) {
+    protected void startIntentService(Location location) {
         Intent intent = new Intent(this, AddressService.class);
         intent.putExtra("com.pelsatra.gps.maps.navigation.live.routefinder.RECEIVER", receiver);
-        intent.putExtra("com.pelsatra.gps.maps.navigation.live.routefinder.DATA_EXTRA_LOCATION", mLocation);
+        intent.putExtra("com.pelsatra.gps.maps.navigation.live.routefinder.DATA_EXTRA_LOCATION", location);
 
         addressRequested = true;
         startService(intent);
@@ -170,15 +170,15 @@ public class LocationCurrentActivity extends AppCompatActivity implements OnMapR
                 if (resultData == null) {
                     return;
                 }
-                String mAddressOutput = resultData.getString("com.pelsatra.gps.maps.navigation.live.routefinder.DATA_KEY");
-                if (mAddressOutput == null) {
-                    mAddressOutput = "";
+                String addressOutput = resultData.getString("com.pelsatra.gps.maps.navigation.live.routefinder.DATA_KEY");
+                if (addressOutput == null) {
+                    addressOutput = "";
                 }
 
                 // Only result code 0 replaces the address. Any other code leaves the previous text
                 // on screen.
                 if (resultCode == 0) {
-                    addressView.setText(mAddressOutput);
+                    addressView.setText(addressOutput);
                 }
             } catch (Exception e) {
 
@@ -197,18 +197,18 @@ public class LocationCurrentActivity extends AppCompatActivity implements OnMapR
         setContentView(R.layout.current_location);
 
 
-        shareButton = (Button) findViewById(R.id.share_your_location);
-        copyButton = (Button) findViewById(R.id.copy_location);
-        favoriteButton = (Button) findViewById(R.id.add_to_favrt);
+        shareButton = findViewById(R.id.share_your_location);
+        copyButton = findViewById(R.id.copy_location);
+        favoriteButton = findViewById(R.id.add_to_favrt);
 
         sessionStore = new PreferenceStore(this);
         dbHelper = new LocationDatabase(this);
 
 
         dbHelper.open();
-        longitudeView = (TextView) findViewById(R.id.tv_address_longituide);
-        addressView = (TextView) findViewById(R.id.tv_Address);
-        latitudeView = (TextView) findViewById(R.id.tv_address_latitude);
+        longitudeView = findViewById(R.id.tv_address_longituide);
+        addressView = findViewById(R.id.tv_Address);
+        latitudeView = findViewById(R.id.tv_address_latitude);
 
         shareButton.setOnClickListener(this);
         copyButton.setOnClickListener(this);
@@ -216,7 +216,7 @@ public class LocationCurrentActivity extends AppCompatActivity implements OnMapR
 
         int color = getResources().getColor(R.color.colorPrimary);
 
-        final Toolbar toolBar = (Toolbar) findViewById(R.id.locationtoolbar);
+        final Toolbar toolBar = findViewById(R.id.locationtoolbar);
         toolBar.setBackgroundColor(color);
         toolBar.setNavigationIcon(R.drawable.back_image);
         setSupportActionBar(toolBar);
@@ -284,12 +284,11 @@ public class LocationCurrentActivity extends AppCompatActivity implements OnMapR
      * and onBackPressed then navigates without an ad.
      */
     public final void loadInterstitialAd() {
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        AdRequest adRequestShow = adRequest.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(this,
 
                 getResources().
-                        getString(R.string.AdmobIntersterial), adRequestShow, new InterstitialAdLoadCallback() {
+                        getString(R.string.AdmobIntersterial), adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
@@ -297,8 +296,8 @@ public class LocationCurrentActivity extends AppCompatActivity implements OnMapR
                     }
 
                     @Override
-                    public void onAdLoaded(InterstitialAd interstitialAd1) {
-                        interstitialAd = interstitialAd1;
+                    public void onAdLoaded(InterstitialAd loadedAd) {
+                        interstitialAd = loadedAd;
 
                     }
                 });
@@ -308,11 +307,10 @@ public class LocationCurrentActivity extends AppCompatActivity implements OnMapR
     @Override
     public void onBackPressed() {
         Bundle params = new Bundle();
-        long estimatedServerTimeMs = System.currentTimeMillis();
         // Time spent on this screen in seconds since onCreate, e.g. 12500 ms becomes "12.5". It is
         // logged under the key held in tag.
-        double secons = (estimatedServerTimeMs - startTime) / 1000.0;
-        params.putString(tag, String.valueOf(secons));
+        double seconds = (System.currentTimeMillis() - startTime) / 1000.0;
+        params.putString(tag, String.valueOf(seconds));
         analytics.logEvent("moduleStartAt", params);
         String success = sessionStore.getTransactionDetails();
         String liveRouteNavigation = sessionStore.getLiveRoute();
@@ -324,9 +322,9 @@ public class LocationCurrentActivity extends AppCompatActivity implements OnMapR
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
-                        Intent i = new Intent(LocationCurrentActivity.this, MainActivity.class);
-                        i.putExtra("istraffic_or_earth", false);
-                        startActivity(i);
+                        Intent intent = new Intent(LocationCurrentActivity.this, MainActivity.class);
+                        intent.putExtra("istraffic_or_earth", false);
+                        startActivity(intent);
                         finish();
                         // Preloads the next ad after this one has been consumed.
                         loadInterstitialAd();
@@ -347,18 +345,18 @@ public class LocationCurrentActivity extends AppCompatActivity implements OnMapR
                     }
                 });
             } else {
-                Intent i = new Intent(LocationCurrentActivity.this, MainActivity.class);
-                i.putExtra("istraffic_or_earth", false);
-                startActivity(i);
+                Intent intent = new Intent(LocationCurrentActivity.this, MainActivity.class);
+                intent.putExtra("istraffic_or_earth", false);
+                startActivity(intent);
                 finish();
                 // Preloads again only if both session values are still empty.
                 if (sessionStore.getTransactionDetails().equals("") && sessionStore.getLiveRoute().equals(""))
                     loadInterstitialAd();
             }
         } else {
-            Intent i = new Intent(LocationCurrentActivity.this, MainActivity.class);
-            i.putExtra("istraffic_or_earth", false);
-            startActivity(i);
+            Intent intent = new Intent(LocationCurrentActivity.this, MainActivity.class);
+            intent.putExtra("istraffic_or_earth", false);
+            startActivity(intent);
             finish();
             if (sessionStore.getTransactionDetails().equals("") && sessionStore.getLiveRoute().equals(""))
             loadInterstitialAd();

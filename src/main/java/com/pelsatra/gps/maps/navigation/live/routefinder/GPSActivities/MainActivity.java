@@ -6,6 +6,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
@@ -13,6 +14,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -144,7 +146,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Polls every 2000 ms while currentLocation is null. It stops rescheduling as soon as any path
      * (this one, cacheLastLocation or the map callback) has set it.
      */
-    public Runnable r_location = new Runnable() {
+    public Runnable locationRetryRunnable = new Runnable() {
         @Override
         public void run() {
             if (isDestroyed()) return;
@@ -157,17 +159,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     };
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        setContentView((int) R.layout.activity_main);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
 
         // Must run before launchPlacesAutocomplete builds its intent.
         Places.initialize(getApplicationContext(), getString(R.string.google_maps_key));
         prefs = new PreferenceStore(this);
 
         //find locaton again
-        Handler handler_l = new Handler();
-        handler_l.postDelayed(r_location, 2000);
+        Handler locationHandler = new Handler();
+        locationHandler.postDelayed(locationRetryRunnable, 2000);
 
         shareLocationButton = findViewById(R.id.share_this_location);
         copyLocationButton = findViewById(R.id.copy_this_location);
@@ -251,8 +253,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             locationManager = (LocationManager) context.getSystemService("location");
         }
 
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
-                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
             // Returning here skips the ad setup and the analytics setup below. For this instance
             // no banner or interstitial is requested from onCreate, and analytics stays null;
@@ -275,9 +277,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // observer in onResume fills both, and that turns off every ad path in this class.
         if (prefs.getTransactionDetails().equals("") && prefs.getLiveRoute().equals("")) {
             mainAdView = findViewById(R.id.main_add);
-            AdRequest.Builder adRequestBuilder_store = new AdRequest.Builder();
-            AdRequest adViewRequest_store = adRequestBuilder_store.build();
-            mainAdView.loadAd(adViewRequest_store);
+            mainAdView.loadAd(new AdRequest.Builder().build());
 
             // The banner becomes visible only from this listener, so it keeps its layout
             // visibility until then.
@@ -289,9 +289,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             });
 
             locationAdView = findViewById(R.id.adViewLocation);
-            AdRequest.Builder adRequestBuilder_store_ = new AdRequest.Builder();
-            AdRequest adViewRequest_store_ = adRequestBuilder_store_.build();
-            locationAdView.loadAd(adViewRequest_store_);
+            locationAdView.loadAd(new AdRequest.Builder().build());
 
             locationAdView.setAdListener(new AdListener() {
                 @Override
@@ -313,15 +311,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * handlers then open screens directly instead of going through an ad.
      */
     public final void loadInterstitialAd() {
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adViewRequest = adRequestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         InterstitialAd.load(this,
-                getResources().getString(R.string.AdmobIntersterial),adViewRequest,
+                getResources().getString(R.string.AdmobIntersterial),adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd loadedAd) {
-                        MainActivity.this.interstitialAd = (InterstitialAd) loadedAd;
+                        MainActivity.this.interstitialAd = loadedAd;
                     }
 
                     @Override
@@ -337,8 +334,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public final void cacheLastLocation() {
         this.lastLocationClient = new FusedLocationProviderClient(this);
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
-                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
 
         } else {
             this.lastLocationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener() {
@@ -360,8 +357,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public final void updateCurrentLocation() {
         this.locationClient = new FusedLocationProviderClient(this);
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
-                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
         } else {
             this.locationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener() {
                 @Override
@@ -373,7 +370,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         // address is ever requested.
                         if (!Geocoder.isPresent()) {
                             Toast.makeText(MainActivity.this,
-                                    (int) R.string.no_geocoder,
+                                    R.string.no_geocoder,
                                     Toast.LENGTH_LONG).show();
                         } else if (!addressRequested) {
                             // Set before starting the service, so AddressService is started at
@@ -400,7 +397,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             googleMap.addMarker(markerOptions);
                             //location marker zoom
                             googleMap.setBuildingsEnabled(true);
-                            googleMap.setMapType(2);
+                            googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 17.0f));
                         }
                     }
@@ -417,8 +414,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         this.googleMap = googleMap;
         updateCurrentLocation();
 
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != 0 &&
-                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             // Request code 1. Returning here means the map callbacks below are not set up.
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
             return;
@@ -443,26 +440,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public void onBackPressed() {
-        String str = this.screenName;
         Bundle bundle = new Bundle();
         // Seconds since the end of onCreate, keyed by screenName; e.g. 90500 ms gives "90.5".
-        bundle.putString(str, String.valueOf((double)(System.currentTimeMillis() - startTime) / 1000.0));
+        bundle.putString(this.screenName, String.valueOf((System.currentTimeMillis() - startTime) / 1000.0));
 
         if (this.analytics != null) {
             this.analytics.logEvent("moduleStartAt", bundle);
         }
 
-        // 8388611 is Gravity.START. While that drawer is open, back closes it (3 is Gravity.LEFT)
-        // instead of leaving the screen.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(3);
+        // While the start drawer is open, back closes it instead of leaving the screen.
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(Gravity.LEFT);
         } else {
             exitIntent = new Intent(MainActivity.this, ExitActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. 268468224 is FLAG_ACTIVITY_NEW_TASK |
-            // FLAG_ACTIVITY_CLEAR_TASK, so ExitActivity starts in a fresh task with this one
-            // cleared.
-            exitIntent.addFlags(67108864);
-            exitIntent.addFlags(268468224);
+            // ExitActivity starts in a fresh task with this one cleared.
+            exitIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            exitIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(exitIntent);
             overridePendingTransition(R.anim.anim_slide_in_right, R.anim.slide_out_right_anim);
             finish();
@@ -713,17 +706,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             case R.id.copy_this_location:
                 // Taps are ignored until a location is known.
                 if (currentLocation != null) {
-                    String urlAddressll = "http://maps.google.com/maps?q=loc:" + currentLocation.getLatitude() + "," + currentLocation.getLongitude();
+                    String locationUrl = "http://maps.google.com/maps?q=loc:" + currentLocation.getLatitude() + "," + currentLocation.getLongitude();
                     Context context = getApplicationContext();
                     Toast toast;
                     try {
-                        if (urlAddressll == null) {
+                        if (locationUrl == null) {
                             toast = Toast.makeText(MainActivity.this,
                                     "Waiting for location", Toast.LENGTH_SHORT);
 
                         } else {
                             ClipboardManager clipboard = (ClipboardManager) context.getSystemService(context.CLIPBOARD_SERVICE);
-                            ClipData clip = ClipData.newPlainText("Copied Text", urlAddressll);
+                            ClipData clip = ClipData.newPlainText("Copied Text", locationUrl);
                             // Without a clipboard service the tap ends silently, with no toast.
                             if (clipboard == null) return;
                             clipboard.setPrimaryClip(clip);
@@ -894,7 +887,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.share_this_location:
                 if (currentLocation != null) {
-                    String urlAddress = "http://maps.google.com/maps?q=loc:" + currentLocation.getLatitude() + "," + currentLocation.getLongitude();
+                    String locationUrl = "http://maps.google.com/maps?q=loc:" + currentLocation.getLatitude() + "," + currentLocation.getLongitude();
                     try {
 
                         if (currentLocation == null) {
@@ -903,9 +896,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         } else {
                             intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("text/plain");
-                            String shareBody = "Location";
-                            intent.putExtra(Intent.EXTRA_SUBJECT, shareBody);
-                            intent.putExtra(Intent.EXTRA_TEXT, urlAddress);
+                            intent.putExtra(Intent.EXTRA_SUBJECT, "Location");
+                            intent.putExtra(Intent.EXTRA_TEXT, locationUrl);
                             startActivity(Intent.createChooser(intent, "Share Location"));
                         }
                     } catch (Exception e) {
@@ -1051,7 +1043,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     dialogBuilder.setCancelable(true);
                     final AlertDialog dialog = dialogBuilder.create();
                     dialog.show();
-                    final RatingBar ratingBar = (RatingBar) dialogView.findViewById(R.id.Newratingbar);
+                    final RatingBar ratingBar = dialogView.findViewById(R.id.Newratingbar);
                     // Attached before setRating(5), so the five stars shown at first count.
                     ratingBar.setOnRatingBarChangeListener(new RatingChangeListener(this, rating));
                     ratingBar.setRating(5);
@@ -1068,17 +1060,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // 4456 is the request code used by startVoiceSearch, and -1 is RESULT_OK.
-        if (requestCode == 4456 && resultCode == -1 && intent != null) {
-            ArrayList<String> stringArrayList = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
+        // 4456 is the request code used by startVoiceSearch.
+        if (requestCode == 4456 && resultCode == RESULT_OK && intent != null) {
+            ArrayList<String> matches = intent.getStringArrayListExtra("android.speech.extra.RESULTS");
 
 
-            if (stringArrayList != null && stringArrayList.size() > 0) {
+            if (matches != null && matches.size() > 0) {
                 // Shows the recognizer's first match, then asks Maps to navigate to it as a
                 // free-text destination.
-                Toast.makeText(this, "" + ((String) stringArrayList.get(0)), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "" + matches.get(0), Toast.LENGTH_SHORT).show();
 
-                Uri gmmIntentUri = Uri.parse("google.navigation:q=" + ((String) stringArrayList.get(0)));
+                Uri gmmIntentUri = Uri.parse("google.navigation:q=" + matches.get(0));
                 Intent mapIntent = new Intent(android.content.Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
 
@@ -1158,8 +1150,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Does nothing when no app can open the store link.
      */
     public final void openPlayStorePage() {
-        Uri parse = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
-        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
+        Uri storeUri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
+        Intent intent = new Intent(Intent.ACTION_VIEW, storeUri);
         if (intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intent);
         }
@@ -1169,9 +1161,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * SENDTO with a mailto URI limits the choice to mail apps. Subject and body are URI-encoded so
      * spaces and punctuation survive. With no mail app the tap is silently ignored.
      */
-    public final void sendFeedbackEmail(String str, String str2) {
+    public final void sendFeedbackEmail(String subject, String body) {
         Intent intent = new Intent("android.intent.action.SENDTO");
-        intent.setData(Uri.parse("mailto:" + "feedback@mail.example" + "?cc=" + "" + "&subject=" + Uri.encode(str) + "&body=" + Uri.encode(str2)));
+        intent.setData(Uri.parse("mailto:" + "feedback@mail.example" + "?cc=" + "" + "&subject=" + Uri.encode(subject) + "&body=" + Uri.encode(body)));
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException notFound) {
@@ -1183,11 +1175,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public final void shareApp() {
         try {
-            String str = "https://play.google.com/store/apps/details?id=" + getPackageName();
+            String appUrl = "https://play.google.com/store/apps/details?id=" + getPackageName();
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, "Share App");
-            intent.putExtra(Intent.EXTRA_TEXT, str);
+            intent.putExtra(Intent.EXTRA_TEXT, appUrl);
             startActivity(Intent.createChooser(intent, "Share App using !"));
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "can not share App", Toast.LENGTH_SHORT).show();
@@ -1199,12 +1191,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     public final void shareLocation() {
         try {
-            String str = "http://maps.google.com/maps?q=loc:" + this.currentLocation.getLatitude() + "," + this.currentLocation.getLongitude();
+            String locationUrl = "http://maps.google.com/maps?q=loc:" + this.currentLocation.getLatitude() + "," + this.currentLocation.getLongitude();
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            String str2 = "Location";
-            intent.putExtra(Intent.EXTRA_SUBJECT, str2);
-            intent.putExtra(Intent.EXTRA_TEXT, str);
+            intent.putExtra(Intent.EXTRA_SUBJECT, "Location");
+            intent.putExtra(Intent.EXTRA_TEXT, locationUrl);
             startActivity(Intent.createChooser(intent, "Share Location"));
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "can not share Location", Toast.LENGTH_SHORT).show();

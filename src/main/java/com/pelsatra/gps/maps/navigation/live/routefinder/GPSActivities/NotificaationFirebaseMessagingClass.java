@@ -84,20 +84,20 @@ public class NotificaationFirebaseMessagingClass extends FirebaseMessagingServic
                         customView.setTextViewText(R.id.tv_long_desc, longDesc);
                         customView.setViewVisibility(R.id.tv_long_desc, longDesc == null || longDesc.isEmpty() ? View.GONE : View.VISIBLE);
 
-                        NotificationCompat.Builder mBuilder =
+                        NotificationCompat.Builder notificationBuilder =
                                 new NotificationCompat.Builder(NotificaationFirebaseMessagingClass.this, channelId);
 
-                        mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+                        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
-                        mBuilder.setAutoCancel(true);
-                        mBuilder.setSmallIcon(R.drawable.ic_ad_small);
-                        mBuilder.setContentIntent(resultPendingIntent);
-                        mBuilder.setOnlyAlertOnce(true);
-                        mBuilder.setCustomContentView(customView);
-                        mBuilder.setCustomBigContentView(customView);
+                        notificationBuilder.setAutoCancel(true);
+                        notificationBuilder.setSmallIcon(R.drawable.ic_ad_small);
+                        notificationBuilder.setContentIntent(resultPendingIntent);
+                        notificationBuilder.setOnlyAlertOnce(true);
+                        notificationBuilder.setCustomContentView(customView);
+                        notificationBuilder.setCustomBigContentView(customView);
 
-                        NotificationManager mNManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                        if (mNManager != null) {
+                        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                        if (notificationManager != null) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 NotificationChannel channel =
                                         new NotificationChannel(channelId,
@@ -105,19 +105,19 @@ public class NotificaationFirebaseMessagingClass extends FirebaseMessagingServic
                                                 NotificationManager.IMPORTANCE_DEFAULT
                                         );
 
-                                mNManager.createNotificationChannel(channel);
+                                notificationManager.createNotificationChannel(channel);
                             }
 
                             // Static and incremented before use, so ids start at 1 and each
                             // message posts a separate notification.
                             notificationId++;
-                            mNManager.notify(notificationId, mBuilder.build());
+                            notificationManager.notify(notificationId, notificationBuilder.build());
                         }
 
                         // Each image reposts the notification under the same id with the image
                         // filled in. The initial post shows text only.
-                        Picasso.get().load(data.get("icon")).into(customView, R.id.iv_icon, notificationId, mBuilder.build());
-                        Picasso.get().load(data.get("feature")).into(customView, R.id.iv_feature, notificationId, mBuilder.build());
+                        Picasso.get().load(data.get("icon")).into(customView, R.id.iv_icon, notificationId, notificationBuilder.build());
+                        Picasso.get().load(data.get("feature")).into(customView, R.id.iv_feature, notificationId, notificationBuilder.build());
                     }
                 });
 

@@ -1,5 +1,6 @@
 package com.pelsatra.gps.maps.navigation.live.routefinder.GPSActivities;
 
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
@@ -68,9 +69,9 @@ public class PlacesNearbyActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.near_by_places_activity);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_places);
-        toolbar = (Toolbar) findViewById(R.id.TooolbarPlaces);
-        RelativeLayout colourLay = (RelativeLayout) findViewById(R.id.colourLay);
+        recyclerView = findViewById(R.id.rv_places);
+        toolbar = findViewById(R.id.TooolbarPlaces);
+        RelativeLayout colourLay = findViewById(R.id.colourLay);
         adConfig = new PreferenceStore(PlacesNearbyActivity.this);
         AdHelper.initializeAds(this, PlacesNearbyActivity.this);
         placeCategories = new ArrayList<>();
@@ -198,19 +199,19 @@ public class PlacesNearbyActivity extends AppCompatActivity
         }catch (Exception exception){
 
         }
-        // 1 is LinearLayoutManager.VERTICAL, and false keeps the first row at the top.
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        // false keeps the first row at the top.
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         // Filled by the callback once the last known location is delivered
         Location[] locations = new Location[1];
         FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(this);
         Location location;
-        // 0 is PackageManager.PERMISSION_GRANTED. This branch runs only when neither fine nor
-        // coarse location is granted, and either one alone leads to the else branch.
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != 0
-                && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        // This branch runs only when neither fine nor coarse location is granted, and either one
+        // alone leads to the else branch.
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             // Runtime permission requests exist only from API 23 on, so the call is guarded.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Uses request code 1. The list is still built without waiting for the user's
                 // answer.
                 ActivityCompat.requestPermissions(this,
@@ -228,8 +229,8 @@ public class PlacesNearbyActivity extends AppCompatActivity
         // The adapter gets the list built above, ad rows included; LastLocationCallback hands it
         // the location when it arrives.
         recyclerView.setAdapter(new PlaceAdapter(PlacesNearbyActivity.this, placeCategories, location));
-        int colorString = getResources().getColor(R.color.colorPrimary);
-        toolbar.setBackgroundColor(colorString);
+        int primaryColor = getResources().getColor(R.color.colorPrimary);
+        toolbar.setBackgroundColor(primaryColor);
         toolbar.setNavigationIcon(R.drawable.back_image);
 
 
@@ -249,7 +250,7 @@ public class PlacesNearbyActivity extends AppCompatActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 0 && grantResults[0] == 0)
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             LocationServices.getFusedLocationProviderClient(this).getLastLocation().addOnSuccessListener(this, new LastLocationCallback(this, new Location[1]));
     }
 }

@@ -40,12 +40,12 @@ public class PrivacyOnceActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.once_privacy);
-        TextView textView = (TextView) findViewById(R.id.one_time_privacy);
+        TextView textView = findViewById(R.id.one_time_privacy);
         // Makes links inside the privacy text respond to taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         firebaseAnalytics = FirebaseAnalytics.getInstance(PrivacyOnceActivity.this);
         startTime = System.currentTimeMillis();
-        Button privacyContinue = (Button) findViewById(R.id.ContinueButton);
+        Button privacyContinue = findViewById(R.id.ContinueButton);
 
         privacyContinue.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,13 +38,13 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.privacy_policy);
 
-        int colorString = getResources().getColor(R.color.colorPrimary);
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.privacy_toolbar);
-        mToolbar.setTitle("Privacy Policy");
-        mToolbar.setNavigationIcon(R.drawable.back_image);
-        mToolbar.setBackgroundColor(colorString);
-        setSupportActionBar(mToolbar);
-        mToolbar.setNavigationOnClickListener(new PrivacyPolicyCloseListener(PrivacyPolicyActivity.this));
+        int primaryColor = getResources().getColor(R.color.colorPrimary);
+        Toolbar toolbar = findViewById(R.id.privacy_toolbar);
+        toolbar.setTitle("Privacy Policy");
+        toolbar.setNavigationIcon(R.drawable.back_image);
+        toolbar.setBackgroundColor(primaryColor);
+        setSupportActionBar(toolbar);
+        toolbar.setNavigationOnClickListener(new PrivacyPolicyCloseListener(PrivacyPolicyActivity.this));
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 

@@ -58,7 +58,7 @@ public class RouteSavedActivity extends AppCompatActivity {
         setContentView(R.layout.saved_route);
 
         int color = getResources().getColor(R.color.colorPrimary);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_route_saved);
+        Toolbar toolbar = findViewById(R.id.toolbar_route_saved);
         toolbar.setTitle("Saved Routes");
         toolbar.setNavigationIcon(R.drawable.back_image);
         toolbar.setBackgroundColor(color);
@@ -77,7 +77,7 @@ public class RouteSavedActivity extends AppCompatActivity {
         else
             noRoutesLayout.setVisibility(View.VISIBLE);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_saved_route);
+        RecyclerView recyclerView = findViewById(R.id.rv_saved_route);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL,false));
         // The adapter gets this same list object, so clearing it in place and notifying the
         // adapter updates the view.
@@ -91,9 +91,8 @@ public class RouteSavedActivity extends AppCompatActivity {
         } else {
 
             adView =  findViewById(R.id.banner_saved_route);
-            final AdRequest.Builder adRequest= new AdRequest.Builder();
-            AdRequest adRequest2= adRequest.build();
-            adView.loadAd(adRequest2);
+            AdRequest adRequest= new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -153,8 +152,8 @@ public class RouteSavedActivity extends AppCompatActivity {
             });
 
             builder.create();
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            AlertDialog alertDialog = builder.create();
+            alertDialog.show();
         }
         // Returns true for every item, not only clear_routes.
         return true;

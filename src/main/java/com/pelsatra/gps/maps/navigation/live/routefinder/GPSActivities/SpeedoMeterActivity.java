@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ import java.util.Locale;
  */
 public class SpeedoMeterActivity extends AppCompatActivity {
     public AwesomeSpeedometer speedometer;
-    public TextView distanceText;
+    public TextView speedText;
     public Context context;
     public DecimalFormat speedFormat;
     public FirebaseAnalytics analytics;
@@ -72,7 +73,7 @@ public class SpeedoMeterActivity extends AppCompatActivity {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.speedometer);
-        limitSpeedText= (TextView)findViewById(R.id.limit_speed);
+        limitSpeedText= findViewById(R.id.limit_speed);
         // Prints up to three decimals and drops trailing zeros. For example, 12.5 prints "12.5"
         // and 12.34567 prints "12.346".
         speedFormat = new DecimalFormat("#.###");
@@ -100,20 +101,20 @@ public class SpeedoMeterActivity extends AppCompatActivity {
         });
         analytics = FirebaseAnalytics.getInstance(this);
         startTime = System.currentTimeMillis();
-        Toolbar toolbar = (Toolbar) findViewById(R.id.speedometerToolbar);
+        Toolbar toolbar = findViewById(R.id.speedometerToolbar);
         int primaryColor = getResources().getColor(R.color.colorPrimary);
         toolbar.setBackgroundColor(primaryColor);
         toolbar.setTitle("Speedometer");
         toolbar.setNavigationIcon(R.drawable.back_image);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(new SpeedoMeterCloseListener(this));
-        Bundle getBundle = this.getIntent().getExtras();
-        if(null != getBundle)
+        Bundle extras = this.getIntent().getExtras();
+        if(null != extras)
         {
             // The limit dialog opens only when the intent has extras and IsFromLand is false or
             // missing, since getBoolean defaults to false. With no extras at all, no dialog is
             // shown.
-            if(getBundle.getBoolean("IsFromLand") != true){
+            if(extras.getBoolean("IsFromLand") != true){
 
                 try {
                     final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(SpeedoMeterActivity.this);
@@ -134,11 +135,11 @@ public class SpeedoMeterActivity extends AppCompatActivity {
                 }
             }
         }
-        speedometer= (AwesomeSpeedometer)findViewById(R.id.AnalogueSspeedometer);
-        distanceText=(TextView)findViewById(R.id.text_distance);
+        speedometer= findViewById(R.id.AnalogueSspeedometer);
+        speedText=findViewById(R.id.text_distance);
         locationClient = new FusedLocationProviderClient(this);
         // Despite its name, this label shows the speed, not a distance.
-        distanceText.setText("0 KM");
+        speedText.setText("0 KM");
         SharedPreferences prefs = context.getSharedPreferences(
                 getResources().getString(R.string.app_name), MODE_PRIVATE);
         SharedPreferences.Editor edit = prefs.edit();
@@ -147,10 +148,9 @@ public class SpeedoMeterActivity extends AppCompatActivity {
 
         } else {
 
-            adView = (AdView) findViewById(R.id.speedo_adView);
-            final AdRequest.Builder adRequest2_2 = new AdRequest.Builder();
-            AdRequest adRequest2 = adRequest2_2.build();
-            adView.loadAd(adRequest2);
+            adView = findViewById(R.id.speedo_adView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -163,7 +163,7 @@ public class SpeedoMeterActivity extends AppCompatActivity {
                 .setFastestInterval(2000)
                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // Back from landscape the limit dialog is skipped: the kept limit shows and tracking starts.
-        if (getBundle != null && getBundle.getBoolean("IsFromLand"))
+        if (extras != null && extras.getBoolean("IsFromLand"))
             SpeedLimitDialogListener.showLimitAndTrack(this);
     }
     @Override
@@ -195,7 +195,7 @@ public class SpeedoMeterActivity extends AppCompatActivity {
                 // example, 10 m/s becomes 36 km/h. A fix with no speed reports 0.
                 float speedKPH = (float) (location.getSpeed() * 3.6);
                 speedometer.setSpeedAt(speedKPH);
-                distanceText.setText(String.format("%s KM", speedFormat.format(speedKPH)));
+                speedText.setText(String.format("%s KM", speedFormat.format(speedKPH)));
                 // The check is strictly greater, so driving exactly at the limit gives no warning.
                 if (speedKPH > AdHelper.speedLimit) {
                     vibrate(SpeedoMeterActivity.this);
@@ -223,13 +223,13 @@ public class SpeedoMeterActivity extends AppCompatActivity {
      * plain duration overload. Nothing happens if there is no vibrator service.
      */
     public static void vibrate(SpeedoMeterActivity speedoMeterActivity) {
-        Vibrator v = (Vibrator) speedoMeterActivity.getSystemService(VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) speedoMeterActivity.getSystemService(VIBRATOR_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (v != null)
-                v.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
+            if (vibrator != null)
+                vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
-            if (v != null)
-                v.vibrate(500);
+            if (vibrator != null)
+                vibrator.vibrate(500);
         }
     }
     @Override
@@ -267,7 +267,7 @@ public class SpeedoMeterActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 0 && grantResults[0] == 0)
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             SpeedLimitDialogListener.showLimitAndTrack(this);
     }
 }

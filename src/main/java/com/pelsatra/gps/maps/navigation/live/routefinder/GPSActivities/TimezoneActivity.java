@@ -43,10 +43,10 @@ public class TimezoneActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        Bundle b = new Bundle();
+        Bundle params = new Bundle();
         // Logs the seconds spent on this screen under the key screenName; 12345 ms gives "12.345".
-        b.putString(screenName, String.valueOf((double) ((System.currentTimeMillis() - startTime) / 1000.0)));
-        mFirebaseAnalytics.logEvent("moduleStartAt", b);
+        params.putString(screenName, String.valueOf((System.currentTimeMillis() - startTime) / 1000.0));
+        mFirebaseAnalytics.logEvent("moduleStartAt", params);
         super.onBackPressed();
     }
 
@@ -66,30 +66,30 @@ public class TimezoneActivity extends AppCompatActivity {
         // Suggestions start after one typed character.
         timezoneSearch.setThreshold(1);
         timezoneSearch.setAdapter(adapter);
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, AdHelper.timezones);
-        spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        timezoneList.setAdapter(spinnerArrayAdapter);
+        ArrayAdapter<String> listAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, AdHelper.timezones);
+        listAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        timezoneList.setAdapter(listAdapter);
         try {
-            SimpleDateFormat dateFormatPST = new SimpleDateFormat("dd-M-yyyy hh:mm a");
+            SimpleDateFormat localDateFormat = new SimpleDateFormat("dd-M-yyyy hh:mm a");
             TimeZone myTimezone = TimeZone.getDefault();
-            dateFormatPST.setTimeZone(myTimezone);
+            localDateFormat.setTimeZone(myTimezone);
             Date date = Calendar.getInstance().getTime();
             // Display a date in day, month, year format
             DateFormat formatter = new SimpleDateFormat("dd-M-yyyy hh:mm a");
             String today = formatter.format(date);
-            currentDate = dateFormatPST.parse(today);
-            List<String> list = Arrays.asList(AdHelper.timezones);
+            currentDate = localDateFormat.parse(today);
+            List<String> timezoneIds = Arrays.asList(AdHelper.timezones);
             int position = 0;
             // Zone IDs are compared case-insensitively; with no match the list stays at position
             // 0.
-            for (int i = 0; i <= list.size() - 1; i++) {
-                if (list.get(i).equalsIgnoreCase(myTimezone.getID())) {
+            for (int i = 0; i <= timezoneIds.size() - 1; i++) {
+                if (timezoneIds.get(i).equalsIgnoreCase(myTimezone.getID())) {
                     position = i;
                     break;
                 }
             }
             timezoneList.setSelection(position);
-            currentTimeText.setText(dateFormatPST.format(currentDate));
+            currentTimeText.setText(localDateFormat.format(currentDate));
             currentTimezoneText.setText(myTimezone.getID() + " - " + myTimezone.getDisplayName());
             // Captured once, so every dialog shows the picked zone's time as of onCreate, not the
             // time of the tap.
@@ -104,8 +104,8 @@ public class TimezoneActivity extends AppCompatActivity {
                     SimpleDateFormat df = new SimpleDateFormat("dd-M-yyyy hh:mm a");
                     df.setTimeZone(tz);
                     String time = df.format(date);
-                    String id_time_zone = tz.getID() + " - " + tz.getDisplayName();
-                    showTimezoneDialog(time, id_time_zone);
+                    String zoneLabel = tz.getID() + " - " + tz.getDisplayName();
+                    showTimezoneDialog(time, zoneLabel);
                 }
             });
             timezoneSearch.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -119,8 +119,8 @@ public class TimezoneActivity extends AppCompatActivity {
                     SimpleDateFormat df = new SimpleDateFormat("dd-M-yyyy hh:mm a");
                     df.setTimeZone(tz);
                     String time = df.format(date);
-                    String id_time_zone = tz.getID() + " - " + tz.getDisplayName();
-                    showTimezoneDialog(time, id_time_zone);
+                    String zoneLabel = tz.getID() + " - " + tz.getDisplayName();
+                    showTimezoneDialog(time, zoneLabel);
                 }
             });
         } catch (Exception e) {
@@ -143,7 +143,7 @@ public class TimezoneActivity extends AppCompatActivity {
         startTime = System.currentTimeMillis();
     }
 
-    public void showTimezoneDialog(String time, String id) {
+    public void showTimezoneDialog(String time, String zoneLabel) {
         try {
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             View view = LayoutInflater.from(this).inflate(R.layout.timezone_dialog, null);
@@ -153,10 +153,10 @@ public class TimezoneActivity extends AppCompatActivity {
             // The text views come from the inflated view, so filling them after show() still
             // updates the open dialog.
             alertDialog.show();
-            TextView date_time = view.findViewById(R.id.updated_date_time);
-            TextView timezone = view.findViewById(R.id.updated_timezone);
-            date_time.setText(time);
-            timezone.setText(id);
+            TextView dateTimeText = view.findViewById(R.id.updated_date_time);
+            TextView timezoneText = view.findViewById(R.id.updated_timezone);
+            dateTimeText.setText(time);
+            timezoneText.setText(zoneLabel);
         } catch (Exception e) {
         }
     }

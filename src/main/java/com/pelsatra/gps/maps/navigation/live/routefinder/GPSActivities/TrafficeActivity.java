@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.Resources;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.Menu;
@@ -106,7 +105,7 @@ public class TrafficeActivity extends AppCompatActivity implements OnMapReadyCal
                 // map nor the icons.
                 if (googleMap != null) {
                     // map type: terrain
-                    googleMap.setMapType(3);
+                    googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                     terrainImage.setImageResource(R.drawable.ic_terrain_selected);
                     hybridImage.setImageResource(R.drawable.ic_hybrid_normal);
                     mapImage.setImageResource(R.drawable.ic_map_normal);
@@ -119,7 +118,7 @@ public class TrafficeActivity extends AppCompatActivity implements OnMapReadyCal
             public void onClick(View view) {
                 if (googleMap != null) {
                     // map type: hybrid
-                    googleMap.setMapType(4);
+                    googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                     terrainImage.setImageResource(R.drawable.ic_terrain_normal);
                     hybridImage.setImageResource(R.drawable.ic_hybrid_selected);
                     mapImage.setImageResource(R.drawable.ic_map_normal);
@@ -132,7 +131,7 @@ public class TrafficeActivity extends AppCompatActivity implements OnMapReadyCal
             public void onClick(View view) {
                 if (googleMap != null) {
                     // map type: satellite
-                    googleMap.setMapType(2);
+                    googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                     terrainImage.setImageResource(R.drawable.ic_terrain_normal);
                     hybridImage.setImageResource(R.drawable.ic_hybrid_normal);
                     mapImage.setImageResource(R.drawable.ic_map_selected);
@@ -144,9 +143,8 @@ public class TrafficeActivity extends AppCompatActivity implements OnMapReadyCal
 
         AdHelper.initializeAds(this, getApplicationContext());
 
-        Resources appResources = getResources();
-        int appToolbarBackColor = appResources.getColor(R.color.colorPrimary);
-        Toolbar trafficToolbar = (Toolbar) findViewById(R.id.traffic_toolbar);
+        int appToolbarBackColor = getResources().getColor(R.color.colorPrimary);
+        Toolbar trafficToolbar = findViewById(R.id.traffic_toolbar);
         trafficToolbar.setBackgroundColor(appToolbarBackColor);
         trafficToolbar.setNavigationIcon(R.drawable.back_image);
         setSupportActionBar(trafficToolbar);
@@ -178,8 +176,7 @@ public class TrafficeActivity extends AppCompatActivity implements OnMapReadyCal
 
     public final void loadInterstitialAd()
     {
-        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = adRequestBuilder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // The failure callback clears the field and the success callback stores the loaded ad.
         // Until one of them runs, interstitialAd keeps its previous value.
@@ -190,10 +187,8 @@ public class TrafficeActivity extends AppCompatActivity implements OnMapReadyCal
             }
 
             @Override
-            public void onAdLoaded(InterstitialAd o) {
-                InterstitialAd interstitialAd1= (InterstitialAd) o;
-
-                interstitialAd = interstitialAd1;
+            public void onAdLoaded(InterstitialAd loadedAd) {
+                interstitialAd = loadedAd;
             }
         });
     }
@@ -242,8 +237,8 @@ public class TrafficeActivity extends AppCompatActivity implements OnMapReadyCal
         }
         locationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener() {
             @Override
-            public void onSuccess(Object o) {
-                Location location = (Location) o;
+            public void onSuccess(Object result) {
+                Location location = (Location) result;
                 // A null location leaves the map and lastLocation unchanged.
                 if (location != null) {
                     lastLocation = location;
@@ -260,11 +255,11 @@ public class TrafficeActivity extends AppCompatActivity implements OnMapReadyCal
                         if(isTrafficMode) {
                             // traffic mode: switch on the map delegate flag
                             googleMap.setTrafficEnabled(true);
-                            googleMap.setMapType(1);
+                            googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15));
                         }
                         else{
-                            googleMap.setMapType(4);
+                            googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 10));
                         }
 
@@ -298,13 +293,13 @@ public class TrafficeActivity extends AppCompatActivity implements OnMapReadyCal
 
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent adressFetchedIntent) {
-        super.onActivityResult(requestCode, resultCode, adressFetchedIntent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 564) {
             // Cancelled or failed searches change nothing. The marker name is updated only when
             // the map exists and the place has coordinates.
-            if (resultCode == RESULT_OK && adressFetchedIntent != null) {
-                Place place = Autocomplete.getPlaceFromIntent(adressFetchedIntent);
+            if (resultCode == RESULT_OK && data != null) {
+                Place place = Autocomplete.getPlaceFromIntent(data);
                 LatLng latLng = place.getLatLng();
                 if (googleMap != null) {
                     if (latLng != null) {
@@ -317,11 +312,11 @@ public class TrafficeActivity extends AppCompatActivity implements OnMapReadyCal
                         if(isTrafficMode) {
                             // traffic mode: switch on the map delegate flag
                             googleMap.setTrafficEnabled(true);
-                            googleMap.setMapType(1);
+                            googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
                         }
                         else{
-                            googleMap.setMapType(4);
+                            googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                             googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 10));
                         }
                     }
@@ -338,7 +333,7 @@ public class TrafficeActivity extends AppCompatActivity implements OnMapReadyCal
          Bundle bundle=new Bundle();
          // The value is elapsed seconds as a string. For example, 12,345 ms gives "12.345", stored
          // under the key held in TAG.
-         bundle.putString(TAG,String.valueOf((double) (System.currentTimeMillis()-startTime)/1000.0));
+         bundle.putString(TAG,String.valueOf((System.currentTimeMillis()-startTime)/1000.0));
          firebaseAnalytics.logEvent("moduleStartAt",bundle);
         // show the AdMob interstitial ad
      if (preferenceStore.getTransactionDetails().equals("") && preferenceStore.getLiveRoute().equals("")) {

@@ -10,13 +10,10 @@ import androidx.lifecycle.LiveData;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import com.pelsatra.gps.maps.navigation.live.routefinder.Billing.billingrepo.localdb.LocalBillingDb;
 
-import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingServiceConnection;
 import com.google.android.gms.internal.play_billing.BillingLog;
@@ -53,9 +50,7 @@ public final class BillingViewModel extends AndroidViewModel {
         super(application);
         tag = "BillingViewModel";
         CompletableJob job = ScopeFactory.createJob(null, 1, null);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
-        viewModelScope = ScopeFactory.createScope(job.plus(mainDispatcher));
+        viewModelScope = ScopeFactory.createScope(job.plus(Dispatchers.getMain()));
 
         // Double-checked creation of the shared repository instance.
         BillingRepository.Companion companion = BillingRepository.Companion;
@@ -100,8 +95,7 @@ public final class BillingViewModel extends AndroidViewModel {
         // repository loses it.
         super.onCleared();
         Log.d(tag, "onCleared");
-        BillingClient playStoreBillingClient = repository.playStoreBillingClient;
-        BillingClientImpl client = (BillingClientImpl) playStoreBillingClient;
+        BillingClientImpl client = (BillingClientImpl) repository.playStoreBillingClient;
         // Ends the billing client connection.
         try {
             client.purchaseUpdates.destroy();
@@ -129,13 +123,7 @@ public final class BillingViewModel extends AndroidViewModel {
             }
         } catch (Exception e) {
             // Exceptions are logged, not rethrown, so the scope below is still cancelled.
-            String message = String.valueOf(e);
-            // 48 is the length of the fixed prefix. For example, a 20-character message gives a
-            // capacity of 68.
-            int capacity = message.length() + 48;
-            BillingLog.warn("BillingClient",
-                    new StringBuilder(capacity).append("There was an exception while ending connection: ").append(message)
-                    .toString());
+            BillingLog.warn("BillingClient", "There was an exception while ending connection: " + e);
         } finally {
             // Runs whether or not ending succeeded.
             client.clientState = 3;

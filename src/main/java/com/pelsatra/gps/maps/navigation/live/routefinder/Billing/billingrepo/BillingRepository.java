@@ -19,7 +19,6 @@ import app.gps.maps.navigation.live.route.finder.billing.repository.entities.Pur
 import com.android.billingclient.api.BillingClient;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import unnamed.PurchaseLiveDataLoader;
 
 /**
  * The one store connection of the app and the purchases listener of its billing client. Reported

@@ -1,8 +1,7 @@
-package unnamed;
+package com.pelsatra.gps.maps.navigation.live.routefinder.Billing.billingrepo;
 
 import androidx.lifecycle.LiveData;
 
-import com.pelsatra.gps.maps.navigation.live.routefinder.Billing.billingrepo.BillingRepository;
 import app.gps.maps.navigation.live.route.finder.billing.repository.entities.BillingEntity;
 import com.pelsatra.gps.maps.navigation.live.routefinder.Billing.billingrepo.localdb.LocalBillingDb;
 
@@ -25,33 +24,33 @@ public final class PurchaseLiveDataLoader extends Lambda<LiveData<List<? extends
     @Override
     public final LiveData<List<? extends BillingEntity>> invoke() {
         int mode = this.mode;
-        boolean z = false;
+        boolean dbOpen = false;
         if (mode != 0) {
             if (mode != 1) {
                 // Any mode other than 0 or 1 ends here, and throwing null raises a
                 // NullPointerException.
                 throw null;
             }
-            BillingRepository u = (BillingRepository) this.holder;
-            if (u.localDb != null) {
-                z = true;
+            BillingRepository repository = (BillingRepository) this.holder;
+            if (repository.localDb != null) {
+                dbOpen = true;
             }
             // Open the database lazily on first use
-            if (!z) {
-                u.localDb = LocalBillingDb.Companion.getInstance(u.context);
+            if (!dbOpen) {
+                repository.localDb = LocalBillingDb.Companion.getInstance(repository.context);
             }
             // localDb is set by this point, so the first call also reaches the DAO.
-            return BillingRepository.getLocalDb((BillingRepository) this.holder).billingDao().getAlternateEntities();
+            return BillingRepository.getLocalDb(repository).billingDao().getAlternateEntities();
         } else {
-            BillingRepository u = (BillingRepository) this.holder;
-            if (u.localDb != null) {
-                z = true;
+            BillingRepository repository = (BillingRepository) this.holder;
+            if (repository.localDb != null) {
+                dbOpen = true;
             }
             // Same lazy open as the mode 1 branch.
-            if (!z) {
-                u.localDb = LocalBillingDb.Companion.getInstance(u.context);
+            if (!dbOpen) {
+                repository.localDb = LocalBillingDb.Companion.getInstance(repository.context);
             }
-            return BillingRepository.getLocalDb((BillingRepository) this.holder).billingDao().getDefaultEntities();
+            return BillingRepository.getLocalDb(repository).billingDao().getDefaultEntities();
         }
     }
 
